@@ -1,0 +1,22 @@
+package com.caldenia.tvliveplay.play.brlfViews.FragmentDialog;
+
+import android.view.View;
+
+/**
+ * Dismisses the dialog first, then runs the confirm listener if one was given.
+ */
+class ExitConfirmClickListener implements View.OnClickListener {
+	final FdLauncherExit exit;
+
+	ExitConfirmClickListener(FdLauncherExit fdLauncherExit) {
+		exit = fdLauncherExit;
+	}
+
+	@Override
+	public void onClick(View v) {
+		exit.a();
+		if (this.exit.confirmListener != null) {
+			this.exit.confirmListener.onClick(v);
+		}
+	}
+}
