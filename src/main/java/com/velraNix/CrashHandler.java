@@ -89,7 +89,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler
 		else
 		{
 			BrBaseApplication br=(BrBaseApplication)application;
-			br.onCrash();
+			br.onCrash(restartClass);
 			
 			System.exit(1);
 		}

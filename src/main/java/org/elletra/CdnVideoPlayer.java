@@ -81,7 +81,7 @@ public class CdnVideoPlayer extends BasePlayer {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		onStreamChanged(sb.toString());
+		playUrl(sb.toString());
 		
 	}
 
@@ -103,7 +103,7 @@ public class CdnVideoPlayer extends BasePlayer {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		onStreamChanged(sb.toString());
+		playUrl(sb.toString());
 	}
 	
 	
@@ -127,8 +127,8 @@ public class CdnVideoPlayer extends BasePlayer {
 	}
 	
 	@Override
-	public void onStreamChanged(String streamUrl) {
-		super.onStreamChanged(streamUrl);
+	public void playUrl(String streamUrl) {
+		super.playUrl(streamUrl);
 		// Does nothing until init has set the context and created the player.
 		if (context == null || mediaPlayer == null) {
 			return;
@@ -167,7 +167,7 @@ public class CdnVideoPlayer extends BasePlayer {
 	@Override
 	public void playStream(String streamUrl) {
 		super.playStream(streamUrl);
-		onStreamChanged(streamUrl);
+		playUrl(streamUrl);
 		
 	}
 	
@@ -201,7 +201,7 @@ public class CdnVideoPlayer extends BasePlayer {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		onStreamChanged(sb.toString());
+		playUrl(sb.toString());
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public class CdnVideoPlayer extends BasePlayer {
 		}
 		System.out.println("### url = " + sb.toString());
 		Logger.getInstance().info(Thread.currentThread().getStackTrace(),"时移地址：" + url);
-		onStreamChanged(sb.toString());
+		playUrl(sb.toString());
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class IptvPlayer extends BasePlayer {
 		this.context = context;
 		surfaceView = (SurfaceView) object;
 		surfaceView.setVisibility(View.VISIBLE);
-		surfaceParent = (FrameLayout) surfaceView.getParent();
+		frameLayout = (FrameLayout) surfaceView.getParent();
 		((BasePlayer) this).listener = listener;
 		createPlayer();
 		timeLength = ChannelConfig.sessionTimeout;
@@ -130,7 +130,7 @@ public class IptvPlayer extends BasePlayer {
 
 	@Override
 	public boolean isLive() {
-		return ElleTraSettings.playType == 1001;
+		return ElleTraSettings.playMode == 1001;
 	}
 
 	@Override
@@ -160,26 +160,26 @@ public class IptvPlayer extends BasePlayer {
 
 	@Override
 	public String getUrl() {
-		return programId;
+		return url;
 	}
 
 	@Override
 	public void clearUrl() {
-		programId = "";
+		url = "";
 	}
 
 	@Override
-	public String[] getTrackNames() {
+	public String[] getTracks() {
 		return null;
 	}
 
 	@Override
 	public boolean isShifted() {
-		return ElleTraSettings.playType == 1003;
+		return ElleTraSettings.playMode == 1003;
 	}
 
 	private void startPlayback(String url, boolean useRange) {
-		super.onStreamChanged(url);
+		super.playUrl(url);
 		if (context != null && mediaPlayer != null) {
 			clearPausedFlag();
 			
@@ -255,12 +255,12 @@ public class IptvPlayer extends BasePlayer {
 	}
 
 	@Override
-	public void playNews(Object news) {
-		ElleTraSettings.playType = 1002;
+	public void setSurface(Object news) {
+		ElleTraSettings.playMode = 1002;
 		String url = ((SubjectNewsRes) news).getPlayUrl().replace("PLTV", "TVOD");
 		System.out.println("#####新闻资讯URL： " + url);
 		StringBuilder builder = new StringBuilder();
-		if (ChannelConfig.needDescramble) {
+		if (ChannelConfig.isPaused) {
 			Logger.getInstance().info(Thread.currentThread().getStackTrace(), "需要解扰，拼接服务器地址");
 			builder.append("http://127.0.0.1:18022?url=");
 		}
@@ -269,7 +269,7 @@ public class IptvPlayer extends BasePlayer {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		onStreamChanged(builder.toString());
+		this.startPlayback(builder.toString(), false);
 	}
 
 	@Override
@@ -289,7 +289,7 @@ public class IptvPlayer extends BasePlayer {
 	public void playVod(Object program) {
 		TvProgram mTvProgram = (TvProgram) program;
 		
-		programId = mTvProgram.getId();
+		url = mTvProgram.getId();
 		String mProgramStartTime = mTvProgram.getPlayDtime() + ":00";
 		int programLen = 00;
 		if(com.ab.f.x.b(mTvProgram.getTimeOut()) || !(com.ab.f.x.g(mTvProgram.getTimeOut()))){

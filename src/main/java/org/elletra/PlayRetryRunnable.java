@@ -11,7 +11,7 @@ class PlayRetryRunnable implements Runnable {
 	public void run() {
 		// Skips the stream change if the player was released during the delay.
 		if (parent.owner.mediaPlayer != null) {
-			parent.owner.onStreamChanged("http://127.0.0.1:18021");
+			parent.owner.playUrl("http://127.0.0.1:18021");
 		}
 	}
 }

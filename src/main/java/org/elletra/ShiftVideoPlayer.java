@@ -65,11 +65,11 @@ public class ShiftVideoPlayer extends BasePlayer{
 		String localUrl = "http://127.0.0.1:18021/ctrl/file?fileid="+url;
 		System.out.println("#####回看url##### " + localUrl);
 		tracker.url = localUrl;
-		onStreamChanged(localUrl);
+		playUrl(localUrl);
 	}
 	
 	@Override
-	public void onStreamChanged(String streamUrl) {
+	public void playUrl(String streamUrl) {
 		if (context == null || mediaPlayer == null) {
 			return;
 		}
@@ -107,7 +107,7 @@ public class ShiftVideoPlayer extends BasePlayer{
 	public void onPlaybackStop() {
 		// Reconnects to the local P2P stream root, which is the same URL used to resume live and
 		// after a shift.
-		onStreamChanged("http://127.0.0.1:18021");
+		playUrl("http://127.0.0.1:18021");
 	}
 	
 	@Override

@@ -11,6 +11,13 @@ package com.caldenia.tvlivelaunch;
  * after a value changes, or it keeps the old number.
  */
 public final class Resources2  {
+
+	/*
+	 * Real resource type of each nested class's type byte: the names already match the call
+	 * sites. Attrs 0x01 attr, Drawables 0x02 drawable, Layouts 0x03 layout, Anims 0x04 anim, Dimens
+	 * 0x05 dimen, Strings 0x06 string, Styles 0x07 style, Colors 0x08 color, Raws 0x09 raw, Ids 0x0A
+	 * id. Nothing reads these fields; the code uses aapt's R.
+	 */
 	/**
 	 * Uses type byte 0x04. The entries run without gaps from 0x0000 to 0x0006, seven values in
 	 * all.

@@ -9,6 +9,15 @@ package com.caldenia.tvliveplay;
  */
 public final class Resources2 {
 
+	/*
+	 * Real resource type of each nested class's type byte, as the call sites use it (the class
+	 * names do not say it): AnimIds 0x04 anim, ViewIds 0x08 color (the numbered fields are view
+	 * ids: the layouts use these colour entries as android:id), ColorIds 0x06 string, DimenIds
+	 * 0x07 style, DrawableIds 0x02 drawable, StringIds 0x05 dimen, MenuIds 0x03 layout, RawIds 0x09
+	 * raw, StyleIds 0x0A id. Named fields are aliases of aapt's R and carry whatever type R gives
+	 * them (see the comment above each group).
+	 */
+
 	/**
 	 * Type byte 0x04: 2130968576 is 0x7F040000, entry 0. The seven entries run from 0 to 6 with no
 	 * gaps, and the field order follows the entry order.
@@ -208,6 +217,21 @@ public final class Resources2 {
 		public static final int cd = 2131230876;
 		public static final int ce = 2131230758;
 		public static final int cf = 2131230723;
+
+		// Named fields, aliases of aapt's R: view ids (id) and text colours (color).
+		public static final int btn_confirm_cancel = com.caldenia.tvliveplay.R.id.btn_confirm_cancel;
+		public static final int btn_confirm_ok = com.caldenia.tvliveplay.R.id.btn_confirm_ok;
+		public static final int btn_reserve_primary = com.caldenia.tvliveplay.R.id.btn_reserve_primary;
+		public static final int btn_reserve_secondary = com.caldenia.tvliveplay.R.id.btn_reserve_secondary;
+		public static final int iv_volume = com.caldenia.tvliveplay.R.id.iv_volume;
+		public static final int liveText = com.caldenia.tvliveplay.R.color.liveText;
+		public static final int reseeText = com.caldenia.tvliveplay.R.color.reseeText;
+		public static final int reserveText = com.caldenia.tvliveplay.R.color.reserveText;
+		public static final int sb_volume = com.caldenia.tvliveplay.R.id.sb_volume;
+		public static final int title_text_normal = com.caldenia.tvliveplay.R.color.title_text_normal;
+		public static final int tv_confirm_message = com.caldenia.tvliveplay.R.id.tv_confirm_message;
+		public static final int tv_reserve_title = com.caldenia.tvliveplay.R.id.tv_reserve_title;
+		public static final int tv_volume = com.caldenia.tvliveplay.R.id.tv_volume;
 	}
 
 	/**
@@ -229,6 +253,9 @@ public final class Resources2 {
 		public static final int l = 2131099658;
 		public static final int m = 2131099660;
 		public static final int n = 2131099661;
+
+		// Named field, alias of aapt's R: used with getDrawable, so a drawable.
+		public static final int reserve_background = com.caldenia.tvliveplay.R.drawable.reserve_background;
 	}
 
 	/**
@@ -246,6 +273,10 @@ public final class Resources2 {
 		public static final int h = 2131165188;
 		public static final int i = 2131165191;
 		public static final int j = 2131165192;
+
+		// Named fields, aliases of aapt's R: dialog themes (style).
+		public static final int dialogTheme = com.caldenia.tvliveplay.R.style.dialogTheme;
+		public static final int network_dialog = com.caldenia.tvliveplay.R.style.network_dialog;
 	}
 
 	/**
@@ -361,6 +392,27 @@ public final class Resources2 {
 		public static final int aV = 2130837645;
 		public static final int aW = 2130837656;
 		public static final int aX = 2130837657;
+
+		// Named fields, aliases of aapt's R (drawable). arrowFocused and arrowNormal are the
+		// same resources as ai and aj.
+		public static final int arrowFocused = com.caldenia.tvliveplay.R.drawable.arrow_focused;
+		public static final int arrowNormal = com.caldenia.tvliveplay.R.drawable.arrow_normal;
+		public static final int ic_volume_mute = com.caldenia.tvliveplay.R.drawable.ic_volume_mute;
+		public static final int ic_volume_on = com.caldenia.tvliveplay.R.drawable.ic_volume_on;
+		public static final int icon_game_order = com.caldenia.tvliveplay.R.drawable.icon_game_order;
+		public static final int icon_game_replay = com.caldenia.tvliveplay.R.drawable.icon_game_replay;
+		public static final int item_bg_even = com.caldenia.tvliveplay.R.drawable.item_bg_even;
+		public static final int item_bg_odd = com.caldenia.tvliveplay.R.drawable.item_bg_odd;
+		public static final int item_bg_selected = com.caldenia.tvliveplay.R.drawable.item_bg_selected;
+		public static final int list_arrow = com.caldenia.tvliveplay.R.drawable.list_arrow;
+		public static final int liveFragmentRes = com.caldenia.tvliveplay.R.drawable.live_fragment_res;
+		public static final int load_dialog_icon = com.caldenia.tvliveplay.R.drawable.load_dialog_icon;
+		public static final int loading_progress = com.caldenia.tvliveplay.R.drawable.loading_progress;
+		public static final int menuBackground = com.caldenia.tvliveplay.R.drawable.menu_background;
+		public static final int menuFocusFrame = com.caldenia.tvliveplay.R.drawable.menu_focus_frame;
+		public static final int popup_background = com.caldenia.tvliveplay.R.drawable.popup_background;
+		public static final int upgrade_bg = com.caldenia.tvliveplay.R.drawable.upgrade_bg;
+		public static final int upgrade_bg_force = com.caldenia.tvliveplay.R.drawable.upgrade_bg_force;
 	}
 
 	/**
@@ -519,6 +571,19 @@ public final class Resources2 {
 		public static final int bN = 2131034250;
 		public static final int bO = 2131034251;
 		public static final int bP = 2131034252;
+
+		// Named fields, aliases of aapt's R (dimen).
+		public static final int load_dialog_margin = com.caldenia.tvliveplay.R.dimen.load_dialog_margin;
+		public static final int loading_dialog_width = com.caldenia.tvliveplay.R.dimen.loading_dialog_width;
+		public static final int menuItemHeight = com.caldenia.tvliveplay.R.dimen.menuItemHeight;
+		public static final int menuItemOffset = com.caldenia.tvliveplay.R.dimen.menuItemOffset;
+		public static final int menuItemWidth = com.caldenia.tvliveplay.R.dimen.menuItemWidth;
+		public static final int menuMarginTop = com.caldenia.tvliveplay.R.dimen.menuMarginTop;
+		public static final int menuPaddingTop = com.caldenia.tvliveplay.R.dimen.menuPaddingTop;
+		public static final int popup_height = com.caldenia.tvliveplay.R.dimen.popup_height;
+		public static final int seek_bar_width = com.caldenia.tvliveplay.R.dimen.seek_bar_width;
+		public static final int seek_offset_width = com.caldenia.tvliveplay.R.dimen.seek_offset_width;
+		public static final int seek_time_margin_left = com.caldenia.tvliveplay.R.dimen.seek_time_margin_left;
 	}
 
 	/**
@@ -579,6 +644,39 @@ public final class Resources2 {
 		public static final int Y = 2130903111;
 		public static final int Z = 2130903112;
 		public static final int aa = 2130903113;
+
+		// Named fields, aliases of aapt's R (layout).
+		public static final int activity_second_base = com.caldenia.tvliveplay.R.layout.activity_second_base;
+		public static final int activity_single_live_play = com.caldenia.tvliveplay.R.layout.activity_single_live_play;
+		public static final int activity_subject_main = com.caldenia.tvliveplay.R.layout.activity_subject_main;
+		public static final int activity_test_play = com.caldenia.tvliveplay.R.layout.activity_test_play;
+		public static final int channelListItem = com.caldenia.tvliveplay.R.layout.channel_list_item;
+		public static final int dialogNetworkError = com.caldenia.tvliveplay.R.layout.dialog_network_error;
+		public static final int dialog_upgrade = com.caldenia.tvliveplay.R.layout.dialog_upgrade;
+		public static final int fragment_live_main = com.caldenia.tvliveplay.R.layout.fragment_live_main;
+		public static final int fragment_resee = com.caldenia.tvliveplay.R.layout.fragment_resee;
+		public static final int fragment_save = com.caldenia.tvliveplay.R.layout.fragment_save;
+		public static final int fragment_subject_live = com.caldenia.tvliveplay.R.layout.fragment_subject_live;
+		public static final int game_list_item = com.caldenia.tvliveplay.R.layout.game_list_item;
+		public static final int item_channel = com.caldenia.tvliveplay.R.layout.item_channel;
+		public static final int item_channel_json = com.caldenia.tvliveplay.R.layout.item_channel_json;
+		public static final int item_name = com.caldenia.tvliveplay.R.layout.item_name;
+		public static final int item_olympic_title = com.caldenia.tvliveplay.R.layout.item_olympic_title;
+		public static final int layout_game_base = com.caldenia.tvliveplay.R.layout.layout_game_base;
+		public static final int layout_game_content = com.caldenia.tvliveplay.R.layout.layout_game_content;
+		public static final int layout_real_time_metal = com.caldenia.tvliveplay.R.layout.layout_real_time_metal;
+		public static final int menuItem = com.caldenia.tvliveplay.R.layout.menu_item;
+		public static final int olympic_content_item = com.caldenia.tvliveplay.R.layout.olympic_content_item;
+		public static final int popup_confirm = com.caldenia.tvliveplay.R.layout.popup_confirm;
+		public static final int popup_favorite = com.caldenia.tvliveplay.R.layout.popup_favorite;
+		public static final int popup_reserve = com.caldenia.tvliveplay.R.layout.popup_reserve;
+		public static final int popup_seek = com.caldenia.tvliveplay.R.layout.popup_seek;
+		public static final int popup_volume = com.caldenia.tvliveplay.R.layout.popup_volume;
+		public static final int programListItem = com.caldenia.tvliveplay.R.layout.program_list_item;
+		public static final int single_replay = com.caldenia.tvliveplay.R.layout.single_replay;
+		public static final int subject_news_item = com.caldenia.tvliveplay.R.layout.subject_news_item;
+		public static final int subject_title_item = com.caldenia.tvliveplay.R.layout.subject_title_item;
+		public static final int test_olympic = com.caldenia.tvliveplay.R.layout.test_olympic;
 	}
 
 	/**
@@ -774,6 +872,147 @@ public final class Resources2 {
 		 * cp = 2131362020 is entry 228, one below a, the highest style entry at 229.
 		 */
 		public static final int cp = 2131362020;
+
+		// Named fields, aliases of aapt's R (id). The focus listeners compare getId() with
+		// the panel fields, so those equal the ids of the lists they stand for.
+		public static final int background_image = com.caldenia.tvliveplay.R.id.background_image;
+		public static final int body_area = com.caldenia.tvliveplay.R.id.body_area;
+		public static final int btn_cancel = com.caldenia.tvliveplay.R.id.btn_cancel;
+		public static final int btn_confirm = com.caldenia.tvliveplay.R.id.btn_confirm;
+		public static final int btn_fourth = com.caldenia.tvliveplay.R.id.menu_fourth;
+		public static final int btn_game_order = com.caldenia.tvliveplay.R.id.menu_second;
+		public static final int btn_game_replay = com.caldenia.tvliveplay.R.id.menu_first;
+		public static final int btn_realtime_metal = com.caldenia.tvliveplay.R.id.menu_third;
+		public static final int channelLogo = com.caldenia.tvliveplay.R.id.channelLogo;
+		public static final int channelName = com.caldenia.tvliveplay.R.id.channelName;
+		public static final int channelNumber = com.caldenia.tvliveplay.R.id.channelNumber;
+		public static final int channel_id_text = com.caldenia.tvliveplay.R.id.channel_id_text;
+		public static final int channel_info = com.caldenia.tvliveplay.R.id.channel_info;
+		public static final int channel_logo = com.caldenia.tvliveplay.R.id.channel_logo;
+		public static final int channel_name_text = com.caldenia.tvliveplay.R.id.channel_name_text;
+		public static final int channel_saved_icon = com.caldenia.tvliveplay.R.id.channel_saved_icon;
+		public static final int content_country = com.caldenia.tvliveplay.R.id.content_country;
+		public static final int content_game = com.caldenia.tvliveplay.R.id.content_game;
+		public static final int content_name = com.caldenia.tvliveplay.R.id.content_name;
+		public static final int control_bar = com.caldenia.tvliveplay.R.id.control_bar;
+		public static final int date_text = com.caldenia.tvliveplay.R.id.date_text;
+		public static final int et_test_url = com.caldenia.tvliveplay.R.id.et_test_url;
+		public static final int favorite_message = com.caldenia.tvliveplay.R.id.favorite_message;
+		public static final int game_content_container = com.caldenia.tvliveplay.R.id.game_content_container;
+		public static final int game_date_text = com.caldenia.tvliveplay.R.id.game_date_text;
+		public static final int game_list_view = com.caldenia.tvliveplay.R.id.game_list_view;
+		public static final int header_area = com.caldenia.tvliveplay.R.id.header_area;
+		public static final int item_medal = com.caldenia.tvliveplay.R.id.item_medal;
+		public static final int item_name = com.caldenia.tvliveplay.R.id.item_name;
+		public static final int item_name_text = com.caldenia.tvliveplay.R.id.item_name_text;
+		public static final int item_row = com.caldenia.tvliveplay.R.id.item_row;
+		public static final int item_status = com.caldenia.tvliveplay.R.id.item_status;
+		public static final int item_time = com.caldenia.tvliveplay.R.id.item_time;
+		public static final int iv_loading = com.caldenia.tvliveplay.R.id.iv_loading;
+		public static final int layout_loading = com.caldenia.tvliveplay.R.id.layout_loading;
+		public static final int liveBottomPanel = ViewIds.ae;
+		public static final int liveLeftPanel = ViewIds.Q;
+		public static final int liveRightPanel = ViewIds.X;
+		public static final int loading_image = com.caldenia.tvliveplay.R.id.loading_image;
+		public static final int lv_test = com.caldenia.tvliveplay.R.id.lv_test;
+		public static final int maintenance_layer = com.caldenia.tvliveplay.R.id.maintenance_layer;
+		public static final int maintenance_text = com.caldenia.tvliveplay.R.id.maintenance_text;
+		public static final int marquee_text = com.caldenia.tvliveplay.R.id.marquee_text;
+		public static final int menuItemText = com.caldenia.tvliveplay.R.id.menuItemText;
+		public static final int menu_first = com.caldenia.tvliveplay.R.id.menu_first;
+		public static final int menu_fourth = com.caldenia.tvliveplay.R.id.menu_fourth;
+		public static final int menu_second = com.caldenia.tvliveplay.R.id.menu_second;
+		public static final int menu_third = com.caldenia.tvliveplay.R.id.menu_third;
+		public static final int message_frame = com.caldenia.tvliveplay.R.id.message_frame;
+		public static final int message_text = com.caldenia.tvliveplay.R.id.message_text;
+		public static final int metal_list_view = com.caldenia.tvliveplay.R.id.metal_list_view;
+		public static final int networkErrorMessage = com.caldenia.tvliveplay.R.id.networkErrorMessage;
+		public static final int news_name = com.caldenia.tvliveplay.R.id.news_name;
+		public static final int olympic_hsv = com.caldenia.tvliveplay.R.id.olympic_hsv;
+		public static final int olympic_title_layout = com.caldenia.tvliveplay.R.id.olympic_title_layout;
+		public static final int panel_area = com.caldenia.tvliveplay.R.id.panel_area;
+		public static final int player_view = com.caldenia.tvliveplay.R.id.player_view;
+		public static final int programStatus = com.caldenia.tvliveplay.R.id.programStatus;
+		public static final int programTime = com.caldenia.tvliveplay.R.id.programTime;
+		public static final int programTitle = com.caldenia.tvliveplay.R.id.programTitle;
+		public static final int program_info = com.caldenia.tvliveplay.R.id.program_info;
+		public static final int reseeChannelPanel = com.caldenia.tvliveplay.R.id.resee_channel_list;
+		public static final int reseeDatePanel = com.caldenia.tvliveplay.R.id.resee_date_list;
+		public static final int reseeProgramPanel = com.caldenia.tvliveplay.R.id.resee_program_list;
+		public static final int resee_channel_arrow = com.caldenia.tvliveplay.R.id.resee_channel_arrow;
+		public static final int resee_channel_list = com.caldenia.tvliveplay.R.id.resee_channel_list;
+		public static final int resee_date_arrow = com.caldenia.tvliveplay.R.id.resee_date_arrow;
+		public static final int resee_date_list = com.caldenia.tvliveplay.R.id.resee_date_list;
+		public static final int resee_program_arrow = com.caldenia.tvliveplay.R.id.resee_program_arrow;
+		public static final int resee_program_list = com.caldenia.tvliveplay.R.id.resee_program_list;
+		public static final int saveChannelPanel = com.caldenia.tvliveplay.R.id.save_channel_list;
+		public static final int saveProgramPanel = com.caldenia.tvliveplay.R.id.save_program_list;
+		public static final int save_arrow_container = com.caldenia.tvliveplay.R.id.save_arrow_container;
+		public static final int save_channel_arrow = com.caldenia.tvliveplay.R.id.save_channel_arrow;
+		public static final int save_channel_list = com.caldenia.tvliveplay.R.id.save_channel_list;
+		public static final int save_empty_view = com.caldenia.tvliveplay.R.id.save_empty_view;
+		public static final int save_program_arrow = com.caldenia.tvliveplay.R.id.save_program_arrow;
+		public static final int save_program_list = com.caldenia.tvliveplay.R.id.save_program_list;
+		public static final int second_content_layout = com.caldenia.tvliveplay.R.id.second_content_layout;
+		public static final int seek_bar = com.caldenia.tvliveplay.R.id.seek_bar;
+		public static final int seek_bar_layout = com.caldenia.tvliveplay.R.id.seek_bar_layout;
+		public static final int seek_layout = com.caldenia.tvliveplay.R.id.seek_layout;
+		public static final int seek_time_end = com.caldenia.tvliveplay.R.id.seek_time_end;
+		public static final int seek_time_left = com.caldenia.tvliveplay.R.id.seek_time_left;
+		public static final int seek_time_right = com.caldenia.tvliveplay.R.id.seek_time_right;
+		public static final int seek_title = com.caldenia.tvliveplay.R.id.seek_title;
+		public static final int separator_text = com.caldenia.tvliveplay.R.id.separator_text;
+		public static final int speed_text = com.caldenia.tvliveplay.R.id.speed_text;
+		public static final int subjectNewsList = com.caldenia.tvliveplay.R.id.subjectNewsList;
+		public static final int test_btn_del = com.caldenia.tvliveplay.R.id.test_btn_del;
+		public static final int test_btn_drm = com.caldenia.tvliveplay.R.id.test_btn_drm;
+		public static final int test_btn_play = com.caldenia.tvliveplay.R.id.test_btn_play;
+		public static final int test_btn_save = com.caldenia.tvliveplay.R.id.test_btn_save;
+		public static final int test_btn_update = com.caldenia.tvliveplay.R.id.test_btn_update;
+		public static final int time_text = com.caldenia.tvliveplay.R.id.time_text;
+		public static final int title_button = com.caldenia.tvliveplay.R.id.title_button;
+		public static final int title_icon = com.caldenia.tvliveplay.R.id.title_icon;
+		public static final int title_indicator = com.caldenia.tvliveplay.R.id.title_indicator;
+		public static final int title_layout = com.caldenia.tvliveplay.R.id.title_layout;
+		public static final int title_scroll = com.caldenia.tvliveplay.R.id.title_scroll;
+		public static final int title_text = com.caldenia.tvliveplay.R.id.title_text;
+		public static final int title_type_text = com.caldenia.tvliveplay.R.id.title_type_text;
+		public static final int tv_test_version = com.caldenia.tvliveplay.R.id.tv_test_version;
+		public static final int upgrade_icon = com.caldenia.tvliveplay.R.id.upgrade_icon;
+		public static final int upgrade_percent = com.caldenia.tvliveplay.R.id.upgrade_percent;
+		public static final int upgrade_progress = com.caldenia.tvliveplay.R.id.upgrade_progress;
+		public static final int upgrade_root = com.caldenia.tvliveplay.R.id.upgrade_root;
+		public static final int upgrade_title = com.caldenia.tvliveplay.R.id.upgrade_title;
+		public static final int upgrade_version = com.caldenia.tvliveplay.R.id.upgrade_version;
+		public static final int video_container = com.caldenia.tvliveplay.R.id.video_container;
+	}
+
+
+	/**
+	 * Anims (type byte 0x04), aliases of aapt's R. The name is the one the callers use.
+	 */
+	public static final class LayoutIds {
+		public static final int loading_anim = com.caldenia.tvliveplay.R.anim.loading_anim;
+		public static final int loading_rotate = com.caldenia.tvliveplay.R.anim.loading_rotate;
+		public static final int rotate = com.caldenia.tvliveplay.R.anim.rotate;
+	}
+
+	/**
+	 * Strings (type byte 0x06), aliases of aapt's R.
+	 */
+	public static final class string {
+		public static final int check_update_downloading = com.caldenia.tvliveplay.R.string.check_update_downloading;
+		public static final int check_update_force = com.caldenia.tvliveplay.R.string.check_update_force;
+		public static final int check_update_install_failed = com.caldenia.tvliveplay.R.string.check_update_install_failed;
+		public static final int check_update_success = com.caldenia.tvliveplay.R.string.check_update_success;
+		public static final int unknow_net_error = com.caldenia.tvliveplay.R.string.unknow_net_error;
+	}
+
+	/**
+	 * Styles (type byte 0x07), aliases of aapt's R.
+	 */
+	public static final class style {
+		public static final int MM_Theme_Dialog_Upgrade = com.caldenia.tvliveplay.R.style.MM_Theme_Dialog_Upgrade;
 	}
 
 }

@@ -47,7 +47,7 @@ public class DataReporter {
                 if(!pendingIds.contains(aItem.getId())){
                     // Each cached item goes on its own line after the new data, so the body is the
                     // new record followed by newline-separated cached records.
-                    sBuffer.append("\n").append(aItem.getData());
+                    sBuffer.append("\n").append(aItem.getContent());
                     pendingIds.add(aItem.getId());
                     transportedIds.add(aItem.getId());
                 }

@@ -36,7 +36,7 @@ public class DatabaseCache extends BoundedCache {
 			try {
 				database.beginTransaction();
 				ContentValues values = new ContentValues();
-				values.put("", item.getId());
+				values.put("id", item.getId());
 				values.put("content", item.getContent());
 				database.insert("tb_cache", null, values);
 				database.setTransactionSuccessful();

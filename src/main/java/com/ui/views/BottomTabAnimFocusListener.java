@@ -30,19 +30,19 @@ class BottomTabAnimFocusListener implements
 						.get(this.tabView.currentTab);
 
 				btn.requestFocus();
-				VelraNixBottomTabView.applyTabStyle(this.tabView, btn, TabStateInfo.STATE_FOCUSED,
+				this.tabView.applyTabStyle(btn, TabStateInfo.STATE_FOCUSED,
 						this.tabView.currentTab);
 			} else {
 				if (this.tabView.currentTab != index) {
 					this.tabView.viewPager.setCurrentItem(index, false);
 				}
-				VelraNixBottomTabView.applyTabStyle(this.tabView, v, TabStateInfo.STATE_FOCUSED, this.tabView.currentTab);
+				this.tabView.applyTabStyle(v, TabStateInfo.STATE_FOCUSED, this.tabView.currentTab);
 			}
 		} else {
 			if (this.tabView.currentTab == index) {
-				VelraNixBottomTabView.applyTabStyle(this.tabView, v, TabStateInfo.STATE_ACTIVE, this.tabView.currentTab);
+				this.tabView.applyTabStyle(v, TabStateInfo.STATE_ACTIVE, this.tabView.currentTab);
 			} else {
-				VelraNixBottomTabView.applyTabStyle(this.tabView, v, TabStateInfo.STATE_IDLE, index);
+				this.tabView.applyTabStyle(v, TabStateInfo.STATE_IDLE, index);
 			}
 		}
 

@@ -16,7 +16,7 @@ class FocusFrameHandler extends Handler {
 		// Message 0 redraws the frame using the indexes and scale stored in the layout when the
 		// message is handled, not when it was sent.
 		if (msg.what == 0) {
-			VelraNixFocusFrameLayout.updateFocusFrame(this.frameLayout,
+			this.frameLayout.updateFocusFrame(
 					this.frameLayout.primaryIndex,
 					this.frameLayout.secondaryIndex, this.frameLayout.frameScaleX,
 					this.frameLayout.frameScaleY);

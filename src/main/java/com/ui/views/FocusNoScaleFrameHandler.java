@@ -16,7 +16,7 @@ class FocusNoScaleFrameHandler extends Handler {
 		// Message 0 moves the frame to the layout's current indexes; the scale values are passed
 		// through as stored.
 		if (msg.what == 0) {
-			VelraNixFocusNoScaleFrameLayout.updateFocusFrame(this.frameLayout,
+			this.frameLayout.updateFocusFrame(
 					this.frameLayout.primaryIndex,
 					this.frameLayout.secondaryIndex, this.frameLayout.frameScaleX,
 					this.frameLayout.frameScaleY);

@@ -102,31 +102,31 @@ public class VelraNixBottomTabView extends LinearLayout {
 			com.ab.f.p.c(AbBottomTabView.class, "构造AbSlidingTabView的参数context,必须是FragmentActivity的实例。");
 		}
 
-		FragmentManager fragmentManager = ((FragmentActivity) this.context).f();
+		FragmentManager fragmentManager = ((FragmentActivity) this.context).getSupportFragmentManager();
 		pagerAdapter = new AbFragmentPagerAdapter(fragmentManager, fragments);
-		viewPager.a(pagerAdapter);
-		viewPager.a(new MyOnPageChangeListener());
+		viewPager.setAdapter(pagerAdapter);
+		viewPager.setOnPageChangeListener(new MyOnPageChangeListener());
 		// Keeps three pages on each side of the current one alive, so switching among nearby tabs
 		// does not recreate fragments.
-		viewPager.b(3);
+		viewPager.setOffscreenPageLimit(3);
 	}
 
 	//////////////////////////////////////////////Tab标签监听ViewPager改变
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			// Page swipes and programmatic page changes both route back through selectTab so
 			// button highlight stays in step with the pager.
 			selectTab(position);
 		}
 
 		@Override
-		public void a(int position, float offset, int offsetPixels) {
+		public void onPageScrolled(int position, float offset, int offsetPixels) {
 		}
 
 		@Override
-		public void b(int state) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 	}
@@ -162,7 +162,7 @@ public class VelraNixBottomTabView extends LinearLayout {
 				button.setTextColor(selectedTextColor);
 				// Switches without smooth scroll; when called from the page listener this re-sets
 				// the same page, so no further page event loops back.
-				viewPager.a(position, false);
+				viewPager.setCurrentItem(position, false);
 
 				// Style kind 2 applies while the tab row holds focus, kind 1 otherwise; unselected
 				// tabs always get kind 0.
@@ -253,7 +253,7 @@ public class VelraNixBottomTabView extends LinearLayout {
 		// while tab indices restart at 0 in the new row.
 		fragments.addAll(fragmentList);
 		//通知ViewPage内容改变的方法,通知点
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 		tabContainer.addView(lLayout);
 		int N = fragmentList.size();
 		for (int i = 0; i < N; i++) {
@@ -284,7 +284,7 @@ public class VelraNixBottomTabView extends LinearLayout {
 	public void addTabs(LinearLayout lLayout, List<Fragment> fragmentList, List<TabStateInfo> styles) {
 		fragments.addAll(fragmentList);
 		//通知ViewPage内容改变的方法,通知点
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 		tabContainer.addView(lLayout);
 		// Styles are matched to tabs by position; a shorter list leaves later tabs without style
 		// backgrounds.
@@ -306,7 +306,7 @@ public class VelraNixBottomTabView extends LinearLayout {
 	 * @param kind 状态
 	 * @param position tab编号
 	 */
-	private void applyTabStyle(View v, int kind, int position) {
+	void applyTabStyle(View v, int kind, int position) {
 		TabStateInfo info = null;
 		// Styles apply only once a selection listener is set and the index is within the style
 		// list; otherwise the background is left as is.

@@ -134,7 +134,7 @@ public class VelraNixFocusFrameLayout extends LinearLayout implements View.OnCli
 	 * @param y
 	 */
 	@SuppressLint("NewApi")
-	private void updateFocusFrame(int width, int height, float x, float y) {
+	void updateFocusFrame(int width, int height, float x, float y) {
 		if (focusFrame == null) {
 
 			return;

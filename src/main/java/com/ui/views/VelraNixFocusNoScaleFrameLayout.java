@@ -130,7 +130,7 @@ public class VelraNixFocusNoScaleFrameLayout extends LinearLayout implements Vie
 	 * @param y
 	 */
 	@SuppressLint("NewApi")
-	private void updateFocusFrame(int width, int height, float x, float y) {
+	void updateFocusFrame(int width, int height, float x, float y) {
 		if (focusFrame == null) {
 
 			return;

@@ -192,6 +192,7 @@ public class Logger
 				msg = formatMessage(e, msg, level);
 
 				printLogcat(msg, level);
+				sendToHandler(msg, level);
 			}
 		}
 	}

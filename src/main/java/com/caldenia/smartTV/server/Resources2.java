@@ -2,6 +2,13 @@ package com.caldenia.smartTV.server;
 
 public final class Resources2 {
 
+	/*
+	 * Real resource type of each nested class's type byte, as the call sites use it (the class
+	 * names do not say it): Layouts 0x04 anim, Ids 0x08 color, Dimens 0x05 dimen, Drawables 0x02
+	 * drawable, Strings 0x0A id, Arrays 0x03 layout, Menus 0x09 raw, Colors 0x06 string, Styles 0x07
+	 * style. Named fields are aliases of aapt's R.
+	 */
+
 	public static final class Layouts {
 
 		public static final int LAYOUT_2130968578 = 2130968578;
@@ -258,6 +265,8 @@ public final class Resources2 {
 		public static final int STRING_2131361884 = 2131361884;
 		public static final int STRING_2131361805 = 2131361805;
 
+		public static final int download_progress_bar = R.id.download_progress_bar;
+		public static final int download_percent_text = R.id.download_percent_text;
 	}
 
 	public static final class Arrays {
@@ -269,6 +278,8 @@ public final class Resources2 {
 		public static final int ARRAY_2130903082 = 2130903082;
 		public static final int ARRAY_2130903090 = 2130903090;
 		public static final int ARRAY_2130903091 = 2130903091;
+
+		public static final int dialog_download_progress = R.layout.dialog_download_progress;
 	}
 
 	public static final class Menus {
@@ -290,6 +301,8 @@ public final class Resources2 {
 		public static final int STYLE_2131165185 = 2131165185;
 		public static final int STYLE_2131165186 = 2131165186;
 		public static final int STYLE_2131165187 = 2131165187;
+
+		public static final int download_dialog_style = R.style.download_dialog_style;
 	}
 
 }

@@ -123,7 +123,7 @@ public class UdpServer {
 			SystemManager.getInstance().uninstallPackage(info_array[1],context);
 			//直接启动应用
 		} else if (msg_flag == 8256 && info_array.length == 2) {
-			SystemManager.getInstance().launchApp(info_array[1],context);
+			SystemManager.getInstance().launchAppInNewTask(info_array[1],context);
 			//开启电视节目
 		} else if (msg_flag == 4096 && info_array.length == 4) {
 			ObjectInfoHandler.getHandler().launchTvProgram(context,info_array);

@@ -226,6 +226,11 @@ public class SystemManager {
 		}
 	}
 
+	// 远程下载的应用安装完成后删除其安装包
+	public void onPackageAdded(String apkPath) {
+		deleteFile(apkPath);
+	}
+
 	/**
 	 * 获取应用图标
 	 * 

@@ -54,10 +54,10 @@ public class FashionActivity extends BaseFragmentActivity implements Tickable {
     boolean ready = false;
     private Handler handler = new Handler();
     private Runnable startRunnable = new TimeoutRunnable(this);
-    private LaunchHeader.OnLaunchListener launchListener = new LaunchHeaderCallback(this);
-    private SafeApplication.RefreshListener appListener = new AppRefreshCallback(this);
-    private LivePlayControl.ScreenModeListener playListener = new PlayScreenCallback(this);
-    private ReservePopup.OnReserveListener noticeListener = new ReserveCallback(this);
+    private LaunchHeader.CardListener launchListener = new FashionFocusClickListener(this);
+    private SafeApplication.RefreshListener appListener = new FashionAppCallback(this);
+    private LivePlayControl.OnScreenModeListener playListener = new NetworkStateListener(this);
+    private ReservePopup.ReserveListener noticeListener = new ProgramSelectListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class FashionActivity extends BaseFragmentActivity implements Tickable {
         this.programLoader = new ProgramList();
         this.channelLauncher = new LaunchHeader(getApplicationContext(), getWindow().getDecorView(), launchListener);
         this.channelLauncher.bindPrograms(programLoader.getPrograms());
-        CAClient.a().start(ChannelConfig.primaryServer, ChannelConfig.secondaryServer, ElleTraSettings.f);
+        CAClient.getInstance().start(ChannelConfig.primaryServer, ChannelConfig.secondaryServer, ElleTraSettings.clientId);
         playerView = new LivePlayControl((RelativeLayout) findViewById(R.id.root), this);
         playerView.showMainFragment(this, R.drawable.dxrm_live_bg);
         playerView.setPlayerBounds(622, 474, 79, 63, 116, 0);
@@ -208,7 +208,7 @@ public class FashionActivity extends BaseFragmentActivity implements Tickable {
     }
 
     private void showExitDialog() {
-        new FdLauncherExit(new ExitDialogCallback(this)).a(f(), "tag_launcherexit");
+        new FdLauncherExit(new ExitClickListener(this)).show(getSupportFragmentManager(), "tag_launcherexit");
     }
 
     protected void playProgram(int row) {
@@ -248,7 +248,7 @@ public class FashionActivity extends BaseFragmentActivity implements Tickable {
     protected void onDestroy() {
         reportPlayEvent();
 
-        CAClient.a().stop();
+        CAClient.getInstance().stop();
 
         playerView.release();
         stopService(new Intent(getApplicationContext(), BrlfLivePlayNetService.class));
@@ -291,7 +291,7 @@ public class FashionActivity extends BaseFragmentActivity implements Tickable {
     public void openBigNews(int row) {
         UserActionManager.reportClick("1", "大象新闻", "", (row + 1) + "");
         ChannelConfig.defaultGuideType = "4";
-        PlayLogReporter.reportSubjectEntry("", "", "大象新闻", "", (row + 1) + "",
+        PlayLogReporter.reportDaxiang("", "", "大象新闻", "", (row + 1) + "",
                 "", "");
 
         ChannelConfig.isLoading = true;
@@ -314,7 +314,7 @@ public class FashionActivity extends BaseFragmentActivity implements Tickable {
             UserActionManager.startPlayRecord(ChannelConfig.currentProgram, true);
 
             if (ChannelConfig.currentChannelIndex != -1) {
-                PlayLogReporter.reportLivePlay(
+                PlayLogReporter.reportTimeShift(
                         ChannelConfig.currentProgram
                                 .getLocalCid(),
                         ChannelConfig.findChannelById(
@@ -330,7 +330,7 @@ public class FashionActivity extends BaseFragmentActivity implements Tickable {
             } else if (ChannelConfig.currentChannelIndex == -1
                     && ChannelConfig.isEnabled) {
                 PlayLogReporter
-                        .reportLiveRecord(ChannelConfig.currentProgram
+                        .reportLive(ChannelConfig.currentProgram
                                         .getLocalCid(),
                                 ChannelConfig
                                         .findChannelById(
@@ -339,7 +339,7 @@ public class FashionActivity extends BaseFragmentActivity implements Tickable {
                                         .getChannelName(),
                                 "4", "", "1", "", "");
             } else {
-                PlayLogReporter.reportProgramRecord(
+                PlayLogReporter.reportReplay(
                         ChannelConfig.currentProgram,
                         0,
                         "",

@@ -24,14 +24,14 @@ class FashionAppCallback implements SafeApplication.RefreshListener {
 	@Override
 	public void onRecommendRefresh() {
 		// 刷新推荐节目信息
-		activity.programLoader.reload();
-		activity.channelLauncher.showPrograms(activity.programLoader.getPrograms());
+		activity.programLoader.loadPrograms();
+		activity.channelLauncher.bindPrograms(activity.programLoader.getPrograms());
 	}
 
 	@Override
 	public void onMinuteTick() {
 		// 更新节目播放进度
-		activity.channelLauncher.updateProgress(activity.programLoader.getPrograms());
+		activity.channelLauncher.updateCardStates(activity.programLoader.getPrograms());
 		// 检测可播时间点
 		activity.checkUpcomingProgram();
 	}
@@ -39,7 +39,7 @@ class FashionAppCallback implements SafeApplication.RefreshListener {
 	@Override
 	public void onAbnormalChannel() {
 		if (activity.playerView != null) {
-			activity.playerView.handleAbnormalChannel();
+			activity.playerView.checkAbnormalChannel();
 		}
 	}
 

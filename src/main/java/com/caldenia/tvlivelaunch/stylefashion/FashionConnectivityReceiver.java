@@ -24,9 +24,9 @@ class FashionConnectivityReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
 			if (!t.a(context)) {
-				activity.dataLoader.setNetworkAvailable(false);
+				activity.dataLoader.updateNetworkState(false);
 			} else {
-				activity.dataLoader.setNetworkAvailable(true);
+				activity.dataLoader.updateNetworkState(true);
 			}
 		} else if (action.equals("com.hndxrm.data.3aauth")) {
 			activity.handleAuthError(intent);

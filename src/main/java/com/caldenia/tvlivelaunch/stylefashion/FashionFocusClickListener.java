@@ -18,12 +18,12 @@ class FashionFocusClickListener implements LaunchHeader.CardListener {
 	@Override
 	public void onCardFocusChanged(View view, boolean hasFocus) {
 		if (view.getId() == R.id.root_liveplay) {
-			activity.playerView.setFocusState(hasFocus);
+			activity.playerView.onFocusChanged(hasFocus);
 			// 失焦时上报播放事件
 			if (!hasFocus)
 				activity.reportPlayEvent();
 		} else {
-			activity.playerView.setFocusState(false);
+			activity.playerView.onFocusChanged(false);
 		}
 	}
 

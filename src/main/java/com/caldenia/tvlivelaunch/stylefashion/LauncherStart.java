@@ -66,7 +66,7 @@ public class LauncherStart extends BaseFragmentActivity {
 		registerConnectivityReceiver();
 
 		// 直播启动日志上报
-		com.caldenia.tvliveplay.base.PlayLogReporter.reportLaunch("YOUR_APP_ID", ChannelConfig.accessToken, "",
+		com.caldenia.tvliveplay.base.PlayLogReporter.reportInit("YOUR_APP_ID", ChannelConfig.accessToken, "",
 				com.caldenia.tvliveplay.upgrade.DeviceInfo.getOperator(), com.caldenia.tvliveplay.upgrade.DeviceInfo.getCdn(), com.caldenia.tvliveplay.upgrade.DeviceInfo.getLicence(),
 				com.caldenia.tvliveplay.upgrade.DeviceInfo.getHardware(), com.caldenia.tvliveplay.upgrade.DeviceInfo.getEquipment(), "", com.caldenia.tvliveplay.upgrade.DeviceInfo.getVersionName(getApplicationContext()), "",
 				"3", getApplicationContext(), "", "");
@@ -75,7 +75,7 @@ public class LauncherStart extends BaseFragmentActivity {
 		if (!x.b(playModes) && x.g(playModes)) {
 			ChannelConfig.playMode = Integer.valueOf(playModes);
 		}
-		com.caldenia.tvliveplay.base.PlayLogReporter.setPlayMode(ChannelConfig.playMode);
+		com.caldenia.tvliveplay.base.PlayLogReporter.setHeartbeatInterval(ChannelConfig.playMode);
 
 		setupViews();
 

@@ -115,14 +115,14 @@ public class LivePlayerController implements LiveMainFragment.ReplayCondition, R
      * can be started only once, so a second call throws IllegalThreadStateException.
      */
     public void showLiveFragment(FragmentActivity activity) {
-        FragmentTransaction transaction = activity.f().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         liveFragment = new LiveMainFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("res", R.drawable.dxrm_live_bg);
-        liveFragment.g(bundle);
+        liveFragment.setArguments(bundle);
         liveFragment.setReplayCondition(this);
-        transaction.b(container.getChildAt(0).getId(), liveFragment);
-        transaction.h();
+        transaction.replace(container.getChildAt(0).getId(), liveFragment);
+        transaction.commit();
         watchdogThread.start();
     }
 
@@ -162,13 +162,13 @@ public class LivePlayerController implements LiveMainFragment.ReplayCondition, R
      */
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         boolean keyDown = false;
-        boolean result = liveFragment.onKeyEvent(keyCode, event);
+        boolean result = liveFragment.dispatchKey(keyCode, event);
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             keyDown = true;
             if (!result) {
                 setScreenMode(MODE_WINDOW);
                 if (!isFocused()) {
-                    liveFragment.stopPlay();
+                    liveFragment.stopPlayer();
                     container.setVisibility(View.INVISIBLE);
                 }
             }
@@ -198,7 +198,7 @@ public class LivePlayerController implements LiveMainFragment.ReplayCondition, R
             System.out.println("##### 获得焦点的时间是： " + System.currentTimeMillis());
             focusTimeMillis = System.currentTimeMillis();
         } else if (!focused && !fullScreen) {
-            if (liveFragment != null) liveFragment.stopPlay();
+            if (liveFragment != null) liveFragment.stopPlayer();
             container.setVisibility(View.INVISIBLE);
         }
     }
@@ -322,7 +322,7 @@ public class LivePlayerController implements LiveMainFragment.ReplayCondition, R
 
     public void suspendLive() {
         if (liveFragment != null) {
-            liveFragment.suspendPlay();
+            liveFragment.suspendPlayer();
         }
     }
 
@@ -360,7 +360,7 @@ public class LivePlayerController implements LiveMainFragment.ReplayCondition, R
                 ChannelConfig.isSwitching = false;
                 replayMode = false;
                 setScreenMode(LivePlayerController.MODE_WINDOW);
-                liveFragment.stopPlay();
+                liveFragment.stopPlayer();
                 container.setVisibility(View.INVISIBLE);
             } else {
                 return true;
@@ -400,7 +400,7 @@ public class LivePlayerController implements LiveMainFragment.ReplayCondition, R
             smartTvReceiver = new MySmartTVReceiver();
             smartTvReceiver.setListener(new SmartTvCommandListener(this));
             IntentFilter filter = new IntentFilter();
-            filter.addAction(SmartTVConstants.ACTION_SMART_TV_COMMAND);
+            filter.addAction(SmartTVConstants.programAction);
             context.registerReceiver(smartTvReceiver, filter);
         }
     }
@@ -430,7 +430,7 @@ public class LivePlayerController implements LiveMainFragment.ReplayCondition, R
         } else {
             pendingCid = channelCode;
             pendingDtime = dtime;
-            new ProgramListRequest(context, this).request("", dateString);
+            new ProgramListRequest(context, this).requestPrograms("", dateString);
         }
 
     }
@@ -534,7 +534,7 @@ public class LivePlayerController implements LiveMainFragment.ReplayCondition, R
         com.a.a.k gson = new com.a.a.k();
         String dataString = gson.b(programList.getmList());
         pj.setDataString(dataString);
-        PlayDataStore.getInstance().saveProgramJson(pj);
+        PlayDataStore.getInstance().insertProgramJson(pj);
 
         // Drops a response whose channel is not the one last requested, so an older request cannot
         // start the wrong replay.
@@ -582,13 +582,13 @@ public class LivePlayerController implements LiveMainFragment.ReplayCondition, R
 
     public void startLive() {
         if (liveFragment != null) {
-            liveFragment.checkChannelAvailability();
+            liveFragment.applyBlockedChannels();
         }
     }
 
     public void restoreLive() {
         if (liveFragment != null) {
-            liveFragment.checkPlaybackState();
+            liveFragment.onTimerTick();
         }
     }
 

@@ -1,13 +1,13 @@
 package com.caldenia.tvlivelaunch.stylefashion;
 
 import com.caldenia.tvliveplay.base.brservice.ServiceRequests;
-import com.caldenia.tvliveplay.play.OnScreenModeListener;
+import com.caldenia.tvliveplay.play.LivePlayControl;
 
 /**
  * 播放器回调
  *
  */
-class NetworkStateListener implements OnScreenModeListener {
+class NetworkStateListener implements LivePlayControl.OnScreenModeListener {
 	final FashionActivity activity;
 
 	NetworkStateListener(FashionActivity activity) {

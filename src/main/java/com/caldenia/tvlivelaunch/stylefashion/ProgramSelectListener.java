@@ -17,15 +17,15 @@ class ProgramSelectListener implements ReservePopup.ReserveListener {
 	@Override
 	public void onReserveChanged(TvProgram info, boolean isReserve) {
 		if (isReserve) {
-			activity.channelLauncher.updateReserveState(isReserve, activity.programLoader.findProgram(info));
+			activity.channelLauncher.setCardFocus(isReserve, activity.programLoader.indexOfProgram(info));
 		} else {
-			activity.channelLauncher.updateReserveState(isReserve, activity.programLoader.findProgram(info));
+			activity.channelLauncher.setCardFocus(isReserve, activity.programLoader.indexOfProgram(info));
 		}
 	}
 
 	@Override
 	public void onLookBackChanged(TvProgram info, boolean isReserve) {
-		activity.playerView.updateLookBack(info, isReserve);
+		activity.playerView.playProgram(info, isReserve);
 	}
 
 }

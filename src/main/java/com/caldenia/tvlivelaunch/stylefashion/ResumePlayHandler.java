@@ -27,7 +27,7 @@ class ResumePlayHandler extends Handler {
             this.owner.focusTimeMillis = -1L;
             // 0 is View.VISIBLE.
             this.owner.container.setVisibility(0);
-            ChannelConfig.initCurrentProgram(this.owner.context);
+            ChannelConfig.restoreLastChannel(this.owner.context);
             this.owner.liveFragment.onChangeChannelOrProgram(
                     ChannelConfig.currentProgram, true);
         }

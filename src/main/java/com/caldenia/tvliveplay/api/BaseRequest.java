@@ -8,7 +8,7 @@ import com.velraNix.log.Logger;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.HttpStatus;
 import org.apache.http.entity.StringEntity;
@@ -69,7 +69,7 @@ public abstract class BaseRequest {
         if (!com.ab.f.x.b(json)) {
             try {
                 param.a(new StringEntity(json, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
                 Logger.getInstance().error(Thread.currentThread().getStackTrace(),
                         "utf-8 decode error:" + json);

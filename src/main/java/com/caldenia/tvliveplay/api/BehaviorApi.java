@@ -30,9 +30,9 @@ public class BehaviorApi extends BaseRequest {
     @Override
     public void onResponse(String jsonStr, String requestUrl, String requestAction) {
         if (jsonStr.equals("200")) {
-            ResultDispatcher.dispatchSuccess(requestUrl, requestAction, jsonStr);
+            http.a(requestUrl, requestAction, jsonStr);
         } else {
-            ResultDispatcher.dispatchFailure(requestUrl, jsonStr);
+            http.b(requestUrl, jsonStr);
         }
     }
 }

@@ -89,10 +89,10 @@ public class ChannelProgramApi extends BaseRequest {
                 channelProgramLists.add(tvChannelProgramList);
             }
 
-            ResultDispatcher.dispatchSuccess(action, action, channelProgramLists);
+            http.a(action, action, channelProgramLists);
         } catch (JSONException e) {
             Logger.getInstance().error(Thread.currentThread().getStackTrace(), "===json 转换error:" + e.getMessage());
-            ResultDispatcher.dispatchFailure(action, e.getMessage());
+            http.b(action, e.getMessage());
         }
     }
 }

@@ -35,9 +35,9 @@ public class ChannelTypeApi extends BaseRequest {
         PlayDataStore.getInstance().removeAllChannelJsons();
         List<TvChannelCategoryAndList> categories = ChannelDataManager.getInstance().parseChannelCategoriesBasic(jsonStr);
         if(!com.ab.f.o.b(categories)) {
-            ResultDispatcher.dispatchSuccess(action, action, categories);
+            http.a(action, action, categories);
         } else {
-            ResultDispatcher.dispatchFailure(action,"json 转换错误");
+            http.b(action,"json 转换错误");
         }
     }
 }

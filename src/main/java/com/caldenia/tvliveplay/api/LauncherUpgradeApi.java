@@ -14,7 +14,7 @@ import com.lidroid.xutils.http.g;
 import com.lidroid.xutils.http.h;
 import com.lidroid.xutils.http.i;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 import org.json.JSONException;
@@ -69,7 +69,7 @@ public class LauncherUpgradeApi {
         if (!com.ab.f.x.b(param)) {
             try {
                 requestParams.a(new StringEntity(param, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedCharsetException e) {
                 e.printStackTrace();
                 Logger.getInstance().error(Thread.currentThread().getStackTrace(), "utf-8 decode error:" + param);
                 return null;

@@ -57,10 +57,10 @@ public class LookbackProgramApi extends BaseRequest {
                 }
                 lookBackProgramRes.getPrograms().add(program);
             }
-            ResultDispatcher.dispatchSuccess(action,requestAction, lookBackProgramRes);
+            http.a(action,requestAction, lookBackProgramRes);
         } catch (Exception e) {
             Logger.getInstance().error(Thread.currentThread().getStackTrace(),requestUrl+"===json 转换error:" + e.getMessage());
-            ResultDispatcher.dispatchFailure(action, e.getMessage());
+            http.b(action, e.getMessage());
         }
     }
 }

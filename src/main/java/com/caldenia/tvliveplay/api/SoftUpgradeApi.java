@@ -33,7 +33,7 @@ public class SoftUpgradeApi extends BaseRequest {
             JSONObject jsonResult = new JSONObject(jsonStr);
             response.setResultCode(jsonResult.getString("resultCode"));
             if (!response.getResultCode().equals("1")) {
-                ResultDispatcher.dispatchFailure(action, response.getResultCode());
+                http.b(action, response.getResultCode());
                 return;
             }
 
@@ -46,10 +46,10 @@ public class SoftUpgradeApi extends BaseRequest {
             response.setIsMust(jsonResult.getString("isMust"));
             response.setPackageName(jsonResult.getString("packageName"));
 
-            ResultDispatcher.dispatchSuccess(action, action, response);
+            http.a(action, action, response);
         } catch (JSONException e) {
             Logger.getInstance().error(Thread.currentThread().getStackTrace(), action + "===json 转换error:" + e.getMessage());
-            ResultDispatcher.dispatchFailure(action, e.getMessage());
+            http.b(action, e.getMessage());
         }
     }
 }

@@ -53,13 +53,13 @@ public class UserAuthApi extends BaseRequest {
             }
 
             if (authRes.getResult().equals("0")) {
-                ResultDispatcher.dispatchSuccess(action, action, authRes);
+                http.a(action, action, authRes);
             } else {
-                ResultDispatcher.dispatchFailure(action, authRes.getResult());
+                http.b(action, authRes.getResult());
             }
         } catch (JSONException e) {
             Logger.getInstance().error(Thread.currentThread().getStackTrace(),requestUrl+"===json 转换error:" + e.getMessage());
-            ResultDispatcher.dispatchFailure(action, e.getMessage());
+            http.b(action, e.getMessage());
         }
     }
 }

@@ -18,20 +18,20 @@ public class BrlfDialogFragment extends DialogFragment {
     DialogInterface.OnKeyListener keyListener = new DialogKeyListener(this);
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The dialog is made non-cancelable, so back and outside touches do not dismiss it through
         // the default path.
-        b(false);
-        a(2, Resources2.DimenIds.dialogTheme);
+        setCancelable(false);
+        setStyle(2, Resources2.DimenIds.dialogTheme);
     }
 
     @Override
-    public void h() {
-        super.h();
-        // The key listener is attached here, after the dialog exists, because c() returns the
+    public void onStart() {
+        super.onStart();
+        // The key listener is attached here, after the dialog exists, because getDialog() returns the
         // dialog only once it has been created.
-        c().setOnKeyListener(this.keyListener);
+        getDialog().setOnKeyListener(this.keyListener);
     }
 
     public void setDialogMessage(IDialogMessage dialogMessage) {
@@ -45,14 +45,14 @@ public class BrlfDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 }

@@ -45,15 +45,15 @@ public class BrlfFragment extends AbFragment {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // One watcher thread is started per creation; it stops only after destroyed becomes true.
         new Thread(this.idleWatcher).start();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroy() {
+        super.onDestroy();
         // Clearing the times before setting destroyed prevents a pending timeout from firing
         // during teardown.
         this.lastActionTime = -1L;
@@ -91,14 +91,14 @@ public class BrlfFragment extends AbFragment {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(getClass().getSimpleName());
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(getClass().getSimpleName());
     }
 }

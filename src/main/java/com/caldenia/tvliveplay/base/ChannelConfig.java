@@ -30,6 +30,8 @@ public class ChannelConfig {
     private static int buildType = -1;
     public static int currentChannelIndex = -1;
     public static String deviceToken = "";
+    // 3A鉴权返回的城市编码，请求时作为cityCode上送
+    public static String refreshToken = "";
     public static boolean liveFlag = false;
     public static boolean debugMode = false;
     public static boolean isEnabled = true;
@@ -50,6 +52,8 @@ public class ChannelConfig {
     public static boolean isBusy = false;
     public static int maxRetry = 3;
     public static int timeoutSeconds = 30;
+    // 3A鉴权请求间隔（分钟），authData第三项+1
+    public static int authInterval = 181;
     public static int heartbeatInterval = 3 * 60;
     public static String heartbeatKey = "xhahearttime";
     public static final String DEFAULT_CHANNEL_ID = "99";

@@ -99,7 +99,7 @@ public class ChannelDataManager {
                 Base64.DEFAULT));
         Logger.getInstance().info(Thread.currentThread().getStackTrace(),
                 "parseAllChannelCategoryResultBase64 result is: " + result);
-        // The parse saves each category to the database and may replace GlobalData.allChannels.
+        // The parse saves each category to the database and may replace ChannelConfig.allChannels.
         // The returned list is not used here.
         parseChannelCategoriesBasic(result);
     }
@@ -232,8 +232,8 @@ public class ChannelDataManager {
         // Only the category whose code is exactly "ALLTV" feeds the global list. If several such
         // categories arrive, the last one processed wins. A null code throws.
         if (cl.getCode().equals("ALLTV")) {
-            GlobalData.allChannels.clear();
-            GlobalData.allChannels.addAll(cl.getTvChannels());
+            ChannelConfig.allChannels.clear();
+            ChannelConfig.allChannels.addAll(cl.getTvChannels());
             Logger.getInstance().info(Thread.currentThread().getStackTrace(),
                     "###将频道数据配到全局频道列表");
         }
@@ -285,8 +285,8 @@ public class ChannelDataManager {
             // become the whole global list.
             List<TvChannel> list = (List<TvChannel>) gson.a(categoryJson.getDataString(),
                     new ChannelListTypeHolder(this).b());
-            GlobalData.allChannels.clear();
-            GlobalData.allChannels.addAll(list);
+            ChannelConfig.allChannels.clear();
+            ChannelConfig.allChannels.addAll(list);
         }
     }
 
@@ -310,9 +310,9 @@ public class ChannelDataManager {
         // saved entry k is added for every channel whose name matches its cname. Otherwise, a new
         // entry is built for any channel with the slot's default name. One pass can therefore add
         // nothing, one entry or several; a saved entry and a default can both appear if different
-        // channels match each. Only channels in GlobalData.allChannels can be recommended, so an
+        // channels match each. Only channels in ChannelConfig.allChannels can be recommended, so an
         // empty global list gives an empty result.
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
 
             // The size check guards the index. A saved list shorter than the slot number falls
@@ -331,7 +331,7 @@ public class ChannelDataManager {
                 recmdList.add(res);
             }
         }
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 2
                     && channels.get(1).getCname().equals(cName)) {
@@ -344,7 +344,7 @@ public class ChannelDataManager {
                 recmdList.add(res);
             }
         }
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 3
                     && channels.get(2).getCname().equals(cName)) {
@@ -357,7 +357,7 @@ public class ChannelDataManager {
                 recmdList.add(res);
             }
         }
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 4
                     && channels.get(3).getCname().equals(cName)) {
@@ -370,7 +370,7 @@ public class ChannelDataManager {
                 recmdList.add(res);
             }
         }
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 5
                     && channels.get(4).getCname().equals(cName)) {
@@ -383,7 +383,7 @@ public class ChannelDataManager {
                 recmdList.add(res);
             }
         }
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 6
                     && channels.get(5).getCname().equals(cName)) {
@@ -396,7 +396,7 @@ public class ChannelDataManager {
                 recmdList.add(res);
             }
         }
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 7
                     && channels.get(6).getCname().equals(cName)) {
@@ -409,7 +409,7 @@ public class ChannelDataManager {
                 recmdList.add(res);
             }
         }
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 8
                     && channels.get(7).getCname().equals(cName)) {
@@ -442,7 +442,7 @@ public class ChannelDataManager {
         List<RecommendAndSaveChannelsRes> recmdList = new ArrayList<>();
         // Eight passes, one per slot, in the same order and with the same match-or-default rule as
         // the other recommendation method.
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 1
                     && channels.get(0).getCname().equals(cName)) {
@@ -455,7 +455,7 @@ public class ChannelDataManager {
                 recmdList.add(res);
             }
         }
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 2
                     && channels.get(1).getCname().equals(cName)) {
@@ -468,7 +468,7 @@ public class ChannelDataManager {
                 recmdList.add(res);
             }
         }
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 3
                     && channels.get(2).getCname().equals(cName)) {
@@ -481,7 +481,7 @@ public class ChannelDataManager {
                 recmdList.add(res);
             }
         }
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 4
                     && channels.get(3).getCname().equals(cName)) {
@@ -494,7 +494,7 @@ public class ChannelDataManager {
                 recmdList.add(res);
             }
         }
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 5
                     && channels.get(4).getCname().equals(cName)) {
@@ -507,7 +507,7 @@ public class ChannelDataManager {
                 recmdList.add(res);
             }
         }
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 6
                     && channels.get(5).getCname().equals(cName)) {
@@ -520,7 +520,7 @@ public class ChannelDataManager {
                 recmdList.add(res);
             }
         }
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 7
                     && channels.get(6).getCname().equals(cName)) {
@@ -533,7 +533,7 @@ public class ChannelDataManager {
                 recmdList.add(res);
             }
         }
-        for (TvChannel chan : GlobalData.allChannels) {
+        for (TvChannel chan : ChannelConfig.allChannels) {
             String cName = chan.getChannelName();
             if (channels != null && channels.size() >= 8
                     && channels.get(7).getCname().equals(cName)) {
@@ -555,11 +555,11 @@ public class ChannelDataManager {
     private void chooseCacheFileName() {
         // Build types other than 0, 1 and 2 keep whatever name is already set. That is the initial
         // name unless it was changed earlier.
-        if (GlobalData.getBuildType() == 0) {
+        if (ChannelConfig.getBuildType() == 0) {
             cacheFileName = "YDallcategoryandlistbase64.txt";
-        } else if (GlobalData.getBuildType() == 1) {
+        } else if (ChannelConfig.getBuildType() == 1) {
             cacheFileName = "DXZXallcategoryandlistbase64.txt";
-        } else if (GlobalData.getBuildType() == 2) {
+        } else if (ChannelConfig.getBuildType() == 2) {
             cacheFileName = "DXHWallcategoryandlistbase64.txt";
         }
         System.out.println("###Test: 缓存文件名称："+cacheFileName);

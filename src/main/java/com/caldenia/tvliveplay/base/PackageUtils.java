@@ -1,7 +1,6 @@
 package com.caldenia.tvliveplay.base;
 
 import android.content.Context;
-import android.content.pm.IPackageInstallObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -87,12 +86,6 @@ public class PackageUtils {
 		return versionname;
 	}
 	
-	public static class InstallObserver extends IPackageInstallObserver.Stub {
-
-		@Override
-		public void packageInstalled(String packageName, int returnCode) {
-		}
-	};
 	/**
 	 * Always installs under this app's own package name, so the APK is expected to be an update of
 	 * this app.
@@ -114,6 +107,14 @@ public class PackageUtils {
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		pm.installPackage(uri, new InstallObserver(), i, packageName);
+		// installPackage/IPackageInstallObserver are hidden system APIs (absent from the SDK), so
+		// they are reached by reflection; the observer did nothing, so none is passed.
+		try {
+			Class<?> observer = Class.forName("android.content.pm.IPackageInstallObserver");
+			pm.getClass().getMethod("installPackage", Uri.class, observer, int.class, String.class)
+					.invoke(pm, uri, null, i, packageName);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -36,12 +36,12 @@ public class BaseSecondActivity extends FragmentActivity implements OlympicDataM
 		getWindow().setFlags(LayoutParams.FLAG_FULLSCREEN, LayoutParams.FLAG_FULLSCREEN);
 		setContentView(MenuIds.activity_second_base);
 		
-		((BrBaseApplication) getApplication()).registerActivity(this);
+		((BrBaseApplication) getApplication()).addActivity(this);
 		
 		// Subclasses add their own views into contentLayout, so it must be looked up here before
 		// any of them binds content.
 		contentLayout = (LinearLayout) findViewById(StyleIds.second_content_layout);
-		((BrBaseApplication) getApplication()).registerActivity(this);
+		((BrBaseApplication) getApplication()).addActivity(this);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public class BaseSecondActivity extends FragmentActivity implements OlympicDataM
 		progressDialog.c(w);
 		progressDialog.f(colorBg);
 		progressDialog.a(listener);
-		progressDialog.a(new LoadingCancelListener(this));
+		progressDialog.a(new DismissCancelListener(this));
 	}
 	
 	/**

@@ -44,6 +44,13 @@ class GameItemClickListener implements AdapterView.OnItemClickListener {
         System.out.println("@#$%:取消预约");
         item.setMetalStatus("0");
         // Unbooking sets status "0", which hides any medal that was shown before the booking.
+        // The stored reservation has its own id, so it is found by name and start time.
+        for (TvProgram reserved : PlayDataStore.getInstance().getReservedProgramList()) {
+          if (program.getProgramName().equals(reserved.getProgramName())
+              && program.getPlayDtime().equals(reserved.getPlayDtime())) {
+            program.setId(reserved.getId());
+          }
+        }
         PlayDataStore.getInstance().deleteReservedProgram(program);
       }
       view.adapter.notifyDataSetChanged();

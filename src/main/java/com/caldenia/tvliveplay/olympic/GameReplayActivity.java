@@ -41,9 +41,9 @@ public class GameReplayActivity extends GameBaseActivity {
 	@Override
 	public void onDataChanged() {
 		
-		// The only guard is that a dialog exists. Each callback after loading started closes it
-		// and binds the content again.
-		if (null != progressDialog) {
+		// Content is bound only while the dialog is showing, so a repeated data callback does not
+		// bind the content twice.
+		if (null != progressDialog && progressDialog.z()) {
 			progressDialog.b();
 			bindContentView();
 			MarqueeManager.getInstance().showReplayMarquee(titleText, this);

@@ -102,6 +102,12 @@ public class OlympicDataManager implements g {
 	 * view always has five rows.
 	 */
 	public List<ObjMetal> getMetals() {
+		// The medal table is requested again whenever the last request is older than the cache time.
+		if (lastMetalFetchTime == 0
+				|| System.currentTimeMillis() - lastMetalFetchTime > CACHE_EXPIRY_MS) {
+			lastMetalFetchTime = System.currentTimeMillis();
+			requestMetals();
+		}
 		if (metals.size() == 0) {
 			for (int i = 0; i < 5; i++) {
 				ObjMetal metal = new ObjMetal();

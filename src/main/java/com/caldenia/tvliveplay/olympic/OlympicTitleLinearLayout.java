@@ -139,7 +139,7 @@ public class OlympicTitleLinearLayout extends LinearLayout {
 	/**
 	 * 根据当前得到的焦点窗口，显示仅此窗口
 	 */
-	private void loadChannel(String channelName) {
+	void loadChannel(String channelName) {
 
 		// The container holds only the focused channel's columns. Older columns are removed first.
 		if (contentContainer.getChildCount() > 0) {

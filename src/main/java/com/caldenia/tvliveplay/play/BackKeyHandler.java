@@ -23,7 +23,7 @@ class BackKeyHandler implements LiveMainFragment.ReplayCondition {
             	ChannelConfig.isSwitching = false;
                 control.playing = false;
                 control.setScreenMode(1);
-                control.mainFragment.disablePlayback();
+                control.mainFragment.stopAndRelease();
                 control.playerView.setVisibility(View.INVISIBLE);
             }
             else{

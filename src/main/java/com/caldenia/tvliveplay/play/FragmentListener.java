@@ -19,11 +19,11 @@ class FragmentListener implements PopupBase.DismissListener {
 		ChannelConfig.isStandby = true;
 		// Without a popup yet, the channel dialog is created in mode 2; otherwise the existing one
 		// is refreshed.
-		if (fragment.channelProgramDialog.getPopup() == null) {
+		if (fragment.channelProgramDialog.getDialog() == null) {
 			fragment.showChannelDialog(2);
 		} else {
-			fragment.channelProgramDialog.showReplayList();
-			fragment.channelProgramDialog.refreshList();
+			fragment.channelProgramDialog.showDialog();
+			fragment.channelProgramDialog.showReplayTab();
 		}
 	}
 }

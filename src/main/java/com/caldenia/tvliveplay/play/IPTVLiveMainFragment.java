@@ -129,7 +129,7 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 			player.reset();
 		}
 
-		player.init(context, rootView.findViewById(Resources2.StyleIds.player_view), this);
+		player.init(context, rootView.findViewById(Resources2.StyleIds.video_container), this);
 
 		setLoadingVisible(true);
 		setProgramInfoVisible(true);
@@ -147,8 +147,8 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 	public void onChangeChannelOrProgram(TvProgram program, boolean channelChanged) {
 		// Any open channel/program popup is hidden before switching.
 		if (channelProgramDialog != null) {
-			if (channelProgramDialog.getPopup() != null)
-				channelProgramDialog.getPopup().hide();
+			if (channelProgramDialog.getDialog() != null)
+				channelProgramDialog.getDialog().hide();
 		}
 		if (channelChanged) {
 			// A blocked channel leaves play mode 1001 and the URL set but stops the player and
@@ -173,7 +173,7 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 				if (player.getMediaPlayer() != null) {
 					player.stop();
 				}
-				player.init(context, rootView.findViewById(Resources2.StyleIds.player_view), this);
+				player.init(context, rootView.findViewById(Resources2.StyleIds.video_container), this);
 				ChannelConfig.isEnabled = true;
 				setLoadingVisible(true);
 				lastKeyTime = -1;
@@ -209,7 +209,7 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 				if (player.getMediaPlayer() != null) {
 					player.stop();
 				}
-				player.init(context, rootView.findViewById(Resources2.StyleIds.player_view), this);
+				player.init(context, rootView.findViewById(Resources2.StyleIds.video_container), this);
 				ChannelConfig.isEnabled = false;
 
 				setLoadingVisible(true);
@@ -227,7 +227,7 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 		// Reached only when not blocked, so program info is shown and a leftover digit-entry popup
 		// is dropped.
 		playbackEnabled = true;
-		onProgramInfo(program.getChannelName(), program.getProgramName(), channelChanged);
+		updatePlayInfo(program.getChannelName(), program.getProgramName(), channelChanged);
 		if (overlayManager.currentPopup instanceof ChannelDigitPopup) {
 			overlayManager.currentPopup = null;
 		}
@@ -235,7 +235,7 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 	}
 
 	@Override
-	public void disablePlayback() {
+	public void stopAndRelease() {
 		if (player != null) {
 
 			player.stop();
@@ -298,10 +298,10 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 		if (selectChannelById(cid)) {
 			onChangeChannelOrProgram(ChannelConfig.currentProgram, true);
 			UserActionManager.recordPlayback("3", "3", ChannelConfig.currentProgram);
-			PlayLogReporter.logChannelPlay(ChannelConfig.currentProgram.getLocalCid(),
+			PlayLogReporter.reportLive(ChannelConfig.currentProgram.getLocalCid(),
 					ChannelConfig.currentProgram.getChannelName(), "2", "", "0", "", "");
 		} else {
-			overlayManager.handleMessage(0, Integer.valueOf(-1));
+			overlayManager.show(0, Integer.valueOf(-1));
 		}
 
 	}
@@ -312,7 +312,7 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 		replayCondition.canReplay();
 		// The position shifted back 8 hours (28,800,000 ms) is formatted as HH:mm:ss; e.g.
 		// 28,800,000 gives 00:00:00 when the formatter uses UTC+8.
-		PlayLogReporter.logReplayPlay(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType,
+		PlayLogReporter.reportReplay(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType,
 				com.ab.f.j.a(player.getCurrentPosition() - 8 * 60 * 60 * 1000, "HH:mm:ss"),
 				"1", "", "");
 		System.out.println("reseeback===========" + player.getCurrentPosition());
@@ -329,13 +329,13 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 		if (replayCondition.canReplay()) {
 			// The replay list shows only when the popup exists and no channel switch is in
 			// progress.
-			if (channelProgramDialog.getPopup() != null && !ChannelConfig.isSwitching) {
+			if (channelProgramDialog.getDialog() != null && !ChannelConfig.isSwitching) {
 				System.out.println("##############AAA显示回看列表");
-				channelProgramDialog.showReplayList();
+				channelProgramDialog.showDialog();
 			}
 		}
 		hideDialogs();
-		PlayLogReporter.logReplayPlay(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType,
+		PlayLogReporter.reportReplay(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType,
 				com.ab.f.j.a(player.getCurrentPosition() - 8 * 60 * 60 * 1000, "HH:mm:ss"),
 				"1", "", "");
 		System.out.println("onReplayFinished===========" + player.getCurrentPosition());

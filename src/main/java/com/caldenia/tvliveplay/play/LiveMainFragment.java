@@ -44,6 +44,7 @@ import java.util.Date;
 
 import org.elletra.CdnVideoPlayer;
 import org.elletra.ElleTraSettings;
+import org.elletra.IptvPlayer;
 import org.elletra.PlayerCallback;
 import org.elletra.PlayerControl;
 
@@ -127,14 +128,14 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	}
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 	}
 
 	public void hideAllOverlays() {
 		if (channelProgramDialog != null
-				&& channelProgramDialog.c() != null) {
-			channelProgramDialog.c().hide();
+				&& channelProgramDialog.getDialog() != null) {
+			channelProgramDialog.getDialog().hide();
 		}
 		hideDialogs();
 		controlBar.setVisibility(View.INVISIBLE);
@@ -143,12 +144,12 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	}
 
 	public void showChannelDialog(int tab) {
-		if (channelProgramDialog.c() == null) {
+		if (channelProgramDialog.getDialog() == null) {
 			System.out.println("addLeftDialog-----------" + tab);
 			channelProgramDialog.setCurrentTab(tab);
-			android.support.v4.app.x ft = s().a();
-			ft.a(channelProgramDialog, null);
-			ft.i();
+			android.support.v4.app.FragmentTransaction ft = getFragmentManager().beginTransaction();
+			ft.add(channelProgramDialog, null);
+			ft.commitAllowingStateLoss();
 		}
 	}
 
@@ -160,7 +161,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 		channelInfo = (TextView) rootView.findViewById(Resources2.StyleIds.channel_info);
 		programInfo = (TextView) rootView.findViewById(Resources2.StyleIds.program_info);
 		overlayManager = PopupManager.getInstance();
-		player = new CdnVideoPlayer();
+		player = ChannelConfig.retryCount == 2 ? new IptvPlayer() : new CdnVideoPlayer();
 		player.init(context, rootView.findViewById(Resources2.StyleIds.video_container), this);
 
 		loadingView = (ImageView) rootView.findViewById(Resources2.StyleIds.loading_image);
@@ -190,7 +191,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	}
 
 	@Override
-	public boolean onStateChanged(int what) {
+	public boolean onSurfaceEvent(int what) {
 		if (what == 2) {
 			setLoadingVisible(false);
 			if(player.isLive()){
@@ -223,7 +224,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 
 	
 	@Override
-	public void onInfo(int varience, int kbps) {
+	public void onPlayerInfo(int varience, int kbps) {
 		if (varience == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
 			System.out.println("#####由于网络原因，缓冲开始#####");
 			setLoadingVisible(true);
@@ -236,7 +237,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 
 
 	@Override
-	public void onError(int varience, int kbps) {
+	public void onPlayerError(int varience, int kbps) {
 	}
 
 	@Override
@@ -278,7 +279,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	 * opens the channel list. Returns true whenever one of these keys is handled.
 	 */
 	public boolean handleSeekKey(int keyCode, KeyEvent event) {
-		if (!player.isLive() && !player.isTimeShift()) {
+		if (!player.isLive() && !player.isShifted()) {
 			if (keyCode == KeyEvent.KEYCODE_ENTER
 					|| keyCode == KeyEvent.KEYCODE_DPAD_CENTER
 					|| keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
@@ -293,7 +294,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 							.getLocalCid())
 							&& !x.b(ChannelConfig.currentProgram
 									.getChannelName())) {
-						PlayLogReporter.report(
+						PlayLogReporter.reportReplay(
 								ChannelConfig.currentProgram,
 								3,
 								"",
@@ -326,7 +327,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 							.getLocalCid())
 							&& !x.b(ChannelConfig.currentProgram
 									.getChannelName())) {
-						PlayLogReporter.report(
+						PlayLogReporter.reportReplay(
 								ChannelConfig.currentProgram,
 								0,
 								"",
@@ -335,7 +336,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 										- 28800000,
 										"HH:mm:ss"), "0", "", "");
 					}
-					player.resume();
+					player.start();
 					hideDialogs();
 					controlBar.setVisibility(View.GONE);
 				}
@@ -348,7 +349,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 								.getLocalCid())
 								&& !x.b(ChannelConfig.currentProgram
 										.getChannelName())) {
-							PlayLogReporter.report(
+							PlayLogReporter.reportReplay(
 									ChannelConfig.currentProgram,
 									0,
 									"",
@@ -358,7 +359,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 													- 28800000,
 											"HH:mm:ss"), "0", "", "");
 						}
-						player.resume();
+						player.start();
 					}
 					controlBar.setVisibility(View.GONE);
 					hideDialogs();
@@ -366,7 +367,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 				} else if (overlayManager.isShowing()) {
 					return true;
 				}
-				if (F()) {
+				if (isVisible()) {
 					System.out.println("#####这里收到了");
 					toggleChannelList();
 				}
@@ -393,7 +394,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 
 	/** 显示左侧的列表 */
 	public void toggleChannelList() {
-		if (channelProgramDialog.c() != null) {
+		if (channelProgramDialog.getDialog() != null) {
 			channelProgramDialog.showDialog();
 		} else if (ChannelConfig.isEnabled) {
 			showChannelDialog(1);
@@ -469,7 +470,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 		// Switching to guide type "2" with isStandby set makes the list open on the replay tab.
 		ChannelConfig.defaultGuideType = "2";
 		ChannelConfig.isStandby = true;
-		if (channelProgramDialog.c() == null) {
+		if (channelProgramDialog.getDialog() == null) {
 			showChannelDialog(2);
 		} else {
 			channelProgramDialog.showDialog();
@@ -539,7 +540,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 		case KeyEvent.KEYCODE_DPAD_RIGHT:
 		case KeyEvent.KEYCODE_MEDIA_REWIND:
 			if (maintenanceLayer.getVisibility() != View.VISIBLE) {
-				if (!player.isLive() && !player.isTimeShift()) {
+				if (!player.isLive() && !player.isShifted()) {
 					seekByKey(keyCode, event);
 				} else {
 					if (!timeShiftByKey(keyCode, event)) {
@@ -583,7 +584,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	}
 
 	public boolean timeShiftByKey(int keyCode, KeyEvent event) {
-		int min = (int) player.getTimeShiftLength();
+		int min = (int) player.getPts();
 		System.out.println("#####时移的总时长#####： " + min);
 		// A time-shift length of 0 means nothing is buffered, so no popup is shown; the method
 		// still reports the key as used.
@@ -629,7 +630,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 						Date d2 = fr.parse(x[1]);
 						long diff = d1.getTime() - d2.getTime();
 
-						if (!((float) (diff / 1000) >= player.getTimeShiftLength())) {
+						if (!((float) (diff / 1000) >= player.getPts())) {
 							offset = (int) diff / 1000;
 						}
 						return offset;
@@ -705,19 +706,19 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	@Override
 	public void onChangeChannelOrProgram(TvProgram channel, boolean isChannel) {
 		if (channelProgramDialog != null
-				&& channelProgramDialog.c() != null) {
-			channelProgramDialog.c().hide();
+				&& channelProgramDialog.getDialog() != null) {
+			channelProgramDialog.getDialog().hide();
 		}
 		if (isChannel) {
 			// For a channel under maintenance, errorCode 1001 is recorded and the channel id is
 			// still stored as current, so checkMaintenanceState can recover it once the channel
 			// becomes available.
-			if (!ChannelConfig.isChannelAvailable(channel.getChannelId())) {
+			if (!ChannelConfig.isNotBlocked(channel.getChannelId())) {
 				//当频道处于维护中时
 				setLoadingVisible(false);
 				ChannelConfig.isEnabled = true;
 				ElleTraSettings.errorCode = 1001;
-				player.setCurrentId(channel.getLocalCid());
+				player.setUrl(channel.getLocalCid());
 				player.stop();
 				setChannelInfoVisible(false);
 				setProgramInfoVisible(false);
@@ -728,7 +729,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 			}
 			// A "resume" program name forces a restart even when the same channel is already
 			// loaded.
-			if (!channel.getLocalCid().equals(player.getCurrentId())||channel.getProgramName().equals("resume")) {
+			if (!channel.getLocalCid().equals(player.getUrl())||channel.getProgramName().equals("resume")) {
 				// The old player is stopped and reset before init, so two sources never play into
 				// the same video container.
 				if (player.getMediaPlayer() != null) {
@@ -755,11 +756,11 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 
 			// Programs under maintenance use errorCode 1002, and isEnabled is cleared because
 			// on-demand mode disables channel-list keys.
-			if (!ChannelConfig.isProgramAvailable(channel.getId())) {
+			if (!ChannelConfig.isNotAllowed(channel.getId())) {
 				//当点播节目为正在维护节目时：
 				ElleTraSettings.errorCode = 1002;
 				ChannelConfig.isEnabled = false;
-				player.setCurrentId(channel.getId());
+				player.setUrl(channel.getId());
 				setMaintenanceVisible(true, false);
 				player.stop();
 				setChannelInfoVisible(false);
@@ -770,7 +771,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 			}
 			setChannelInfoVisible(true);
 
-			if(!channel.getId().equals(player.getCurrentId())) {
+			if(!channel.getId().equals(player.getUrl())) {
 				if(player.getMediaPlayer()!=null){
 					player.stop();
 					player.reset();
@@ -830,7 +831,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	
 		public void stopPlayer() {
 			if (player!=null) {
-				player.close();
+				player.stop();
 			}
 		}
 
@@ -857,7 +858,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	 */
 	public void stopAndRelease() {
 		if (player!=null) {
-			player.close();
+			player.stop();
 			playbackEnabled = false;
 			releasePlayer();
 		}
@@ -953,7 +954,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 					&& !x.b(ChannelConfig.currentProgram
 							.getChannelName())) {
 				UserActionManager.recordPlayback("3", "3", ChannelConfig.currentProgram);
-				PlayLogReporter.report( 
+				PlayLogReporter.reportLive( 
 						ChannelConfig.currentProgram.getLocalCid(),
 						ChannelConfig.currentProgram.getChannelName(),"2",
 						"", "0", "", "");
@@ -972,7 +973,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 					&& !x.b(ChannelConfig.currentProgram
 							.getChannelName())) {
 				UserActionManager.recordPlayback("3", "3", ChannelConfig.currentProgram);
-				PlayLogReporter.report( 
+				PlayLogReporter.reportLive( 
 						ChannelConfig.currentProgram.getLocalCid(),
 						ChannelConfig.currentProgram.getChannelName(),"11",
 						"", "0", "", "");
@@ -1022,7 +1023,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 				player.release();
 				// replayCondition is dereferenced without a null check, so it must be set before a
 				// non-live program can reach its end.
-				if (replayCondition.canReplay()&&channelProgramDialog.c()!=null&&!ChannelConfig.isSwitching) {
+				if (replayCondition.canReplay()&&channelProgramDialog.getDialog()!=null&&!ChannelConfig.isSwitching) {
 					System.out.println("##############显示回看列表");
 					channelProgramDialog.showDialog();
 				}
@@ -1062,7 +1063,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 			// If the channel now playing is blocked, playback is stopped and the maintenance
 			// screen is shown, whether or not the dialog path above ran.
 			for (int i = 0; i < ChannelConfig.blockedIds.size(); i++) {
-				if (ChannelConfig.getChannelIdFromServer(player.getCurrentId()).equals(ChannelConfig.blockedIds.get(i))) {
+				if (ChannelConfig.getChannelIdFromServer(player.getUrl()).equals(ChannelConfig.blockedIds.get(i))) {
 					suspendPlayer();
 					setMaintenanceVisible(true, true);
 				}
@@ -1076,21 +1077,21 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	public void showSpeedInfo(){
 		 // getSpeedInfo must return at least three entries: speed in, speed out and cached bytes.
 		 // Counters are reset after each display, so each reading covers one interval.
-		 String[] speeds = player.getSpeedInfo();
+		 String[] speeds = player.getTracks();
 		speedText.setText(String.format(speedFormat, speeds[0],speeds[1],speeds[2]));
-		player.resetSpeedInfo();
+		player.hideSurface();
 	}
 	
 
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		MobclickAgent.onPageStart(getClass().getSimpleName()); 
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 		MobclickAgent.onPageEnd(getClass().getSimpleName());
 	}
 
@@ -1101,7 +1102,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 		replayCondition.canReplay();
 		if (!x.b(ChannelConfig.currentProgram.getLocalCid())
 				&& !x.b(ChannelConfig.currentProgram.getChannelName())) {
-			PlayLogReporter.report(
+			PlayLogReporter.reportReplay(
 					ChannelConfig.currentProgram,
 					0,
 					"",
@@ -1121,8 +1122,8 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	 * source is replayed from scratch.
 	 */
 	public void checkMaintenanceState() {
-		if (!player.isLive()&&!player.isTimeShift()) {// 点播状态时的处理
-			if (!ChannelConfig.isProgramAvailable(player.getCurrentId())) {
+		if (!player.isLive()&&!player.isShifted()) {// 点播状态时的处理
+			if (!ChannelConfig.isNotAllowed(player.getUrl())) {
 				player.pause();
 				setChannelInfoVisible(false);
 				setProgramInfoVisible(false);
@@ -1130,7 +1131,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 			} else {
 				if(maintenanceLayer.getVisibility()==View.VISIBLE){
 					if(player.isPaused()){
-						player.resume();
+						player.start();
 						setChannelInfoVisible(true);
 						setMaintenanceVisible(false, false);
 					}else{
@@ -1140,11 +1141,11 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 				}
 			}
 		} else {// 直播状态时的处理
-			System.out.println("### 频道号 = "+player.getCurrentId());
-			String contentId = getChannelIdById(player.getCurrentId());
+			System.out.println("### 频道号 = "+player.getUrl());
+			String contentId = getChannelIdById(player.getUrl());
 			System.out.println("### contentId = "+contentId);
 			if (!contentId.equals("")) {
-				if (!ChannelConfig.isChannelAvailable(contentId)) {
+				if (!ChannelConfig.isNotBlocked(contentId)) {
 					player.stop();
 					setChannelInfoVisible(false);
 					setProgramInfoVisible(false);
@@ -1191,7 +1192,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 		setControlsVisible(true);
 		
 		player.release();
-		if (replayCondition.canReplay()&&channelProgramDialog.c()!=null&&!ChannelConfig.isSwitching) {
+		if (replayCondition.canReplay()&&channelProgramDialog.getDialog()!=null&&!ChannelConfig.isSwitching) {
 			System.out.println("##############AAA显示回看列表");
 			channelProgramDialog.showDialog();
 		}
@@ -1201,7 +1202,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 				&& !x.b(ChannelConfig.currentProgram
 						.getChannelName())) {
 			PlayLogReporter
-					.report(
+					.reportReplay(
 							ChannelConfig.currentProgram,
 							0,
 							"",
@@ -1222,6 +1223,6 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	}
 
 	public boolean isLiveMode() {
-		return !player.isLive() &&!player.isTimeShift();
+		return !player.isLive() &&!player.isShifted();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -159,7 +159,7 @@ public class LivePlayControl {
 	 * playerView, so that child must have an id.
 	 */
 	public void showMainFragment(FragmentActivity activity, int res){
-		x ft = activity.f().a();
+		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
 		System.out.println("当前的curMode="+ChannelConfig.retryCount);
 		if(ChannelConfig.retryCount == 2){
 			mainFragment = new IPTVLiveMainFragment();
@@ -170,10 +170,10 @@ public class LivePlayControl {
 			
 		Bundle bun = new Bundle();
 		bun.putInt("res", res);
-		mainFragment.g(bun);
+		mainFragment.setArguments(bun);
 		mainFragment.setReplayCondition(mainFragmentListener);
-		ft.b(playerView.getChildAt(0).getId(), mainFragment);
-		ft.h();
+		ft.replace(playerView.getChildAt(0).getId(), mainFragment);
+		ft.commit();
 	}
 	
 	/**
@@ -281,7 +281,7 @@ public class LivePlayControl {
 				if (!ret) {
 					setScreenMode(STATE_SMALL);
 					if(!isFocused()){
-						mainFragment.disablePlayback();
+						mainFragment.stopAndRelease();
 						playerView.setVisibility(View.INVISIBLE);
 						// A known channel index sends a watch record stamped with the time plus
 						// ":00". An index of -1 sends event "4", and only while isEnabled. Both
@@ -292,7 +292,7 @@ public class LivePlayControl {
 											.findChannelById(
 													ChannelConfig.currentProgram.getLocalCid())
 											.getChannelName()))
-							PlayLogReporter.reportWatch(
+							PlayLogReporter.reportTimeShift(
 									ChannelConfig.currentProgram.getLocalCid(),
 											ChannelConfig
 											.findChannelById(
@@ -305,7 +305,7 @@ public class LivePlayControl {
 													.findChannelById(
 															ChannelConfig.currentProgram.getLocalCid())
 													.getChannelName())) {
-										PlayLogReporter.reportChannelEvent(
+										PlayLogReporter.reportLive(
 										ChannelConfig.currentProgram.getLocalCid(),
 												ChannelConfig
 												.findChannelById(
@@ -348,7 +348,7 @@ public class LivePlayControl {
 			handler.removeCallbacks(playTask);
 			playerView.setVisibility(View.INVISIBLE);
 			if(mainFragment != null){
-				mainFragment.disablePlayback();
+				mainFragment.stopAndRelease();
 			}
 		}
 	}
@@ -401,13 +401,13 @@ public class LivePlayControl {
 			//如果是推荐回看：
 			if(!firstPlay && !focused){
 				System.out.println("!!!!!是个推荐回看节目");
-				UserActionManager.recordAction("4", "4", ChannelConfig.currentProgram);
+				UserActionManager.recordPlayback("4", "4", ChannelConfig.currentProgram);
 				ChannelConfig.isSwitching = true;	
 			}
 			else
 				ChannelConfig.liveFlag = true;
 			
-			UserActionManager.recordAction("3", "4", ChannelConfig.currentProgram);
+			UserActionManager.recordPlayback("3", "4", ChannelConfig.currentProgram);
 			
 			waitingForPlay = true;
 			mainFragment.onChangeChannelOrProgram(ChannelConfig.currentProgram, firstPlay);
@@ -417,13 +417,13 @@ public class LivePlayControl {
 	public void checkAbnormalChannel(){
 		if(mainFragment != null){
 			System.out.println("!!!!!检查异常频道");
-			mainFragment.checkChannelAvailability();
+			mainFragment.checkMaintenanceState();
 		}
 	}
 	
 	public void hideChannelBar(){
 		if(mainFragment != null){
-			mainFragment.checkPlaybackState();
+			mainFragment.onTimerTick();
 		}
 	}
 	
@@ -450,7 +450,7 @@ public class LivePlayControl {
 	/**
 	 * authData fields are split on "_". Each of the four is applied only when present, nonblank
 	 * and passing the numeric check. For example "30_5_2_1" gives timeoutSeconds 31, maxRetry 5,
-	 * retryLimit 3 and playMode 1, and only playMode is persisted.
+	 * authInterval 3 and playMode 1, and only playMode is persisted.
 	 */
 	public void onAuthSuccess(Object data) {
 		AuthRes res = (AuthRes) data;
@@ -469,20 +469,20 @@ public class LivePlayControl {
 			if(authData.length >= 3 
 					&& !com.ab.f.x.b(authData[2]) 
 					&& com.ab.f.x.g(authData[2]))
-				ChannelConfig.retryLimit = Integer.valueOf(authData[2]) + 1;
+				ChannelConfig.authInterval = Integer.valueOf(authData[2]) + 1;
 			if(authData.length >= 4 
 					&& !com.ab.f.x.b(authData[3]) 
 					&& com.ab.f.x.g(authData[3])){
 				ChannelConfig.playMode = Integer.valueOf(authData[3]);
 				v.a(context, ChannelConfig.heartbeatKey, ChannelConfig.playMode + "");
-				PlayLogReporter.applyPlayMode(ChannelConfig.playMode);
+				PlayLogReporter.setHeartbeatInterval(ChannelConfig.playMode);
 			}
 		}
 		if(!com.ab.f.x.b(res.getGroupId())){
 			// A group change is reported only when the new id differs from the stored token. The
 			// comparison happens before the token is overwritten.
 			if(!ChannelConfig.deviceToken.equals(res.getGroupId())){
-				PlayLogReporter.reportGroupChange(res.getGroupId(), "", "");
+				PlayLogReporter.reportUserGroup(res.getGroupId(), "", "");
 			}
 			ChannelConfig.deviceToken = res.getGroupId();
 		}
@@ -600,7 +600,7 @@ public class LivePlayControl {
 
 	public void resumeFragment() {
 		if(mainFragment != null){
-			mainFragment.filterUnavailableChannels();
+			mainFragment.applyBlockedChannels();
 		}
 	}
 
@@ -621,7 +621,7 @@ public class LivePlayControl {
 
 	public void hideTip() {
 		if(mainFragment != null){
-			mainFragment.showNoChannelNotice();
+			mainFragment.showChannelNotFound();
 		}
 	}
 
@@ -633,7 +633,7 @@ public class LivePlayControl {
 	public void exitToPlayer() {
 		setScreenMode(STATE_SMALL);
 		if(!isFocused()){
-			mainFragment.disablePlayback();
+			mainFragment.stopAndRelease();
 			playerView.setVisibility(View.INVISIBLE);
 			if (ChannelConfig.currentChannelIndex != -1) {
 				if(!com.ab.f.x.b(ChannelConfig.currentProgram.getLocalCid())
@@ -641,7 +641,7 @@ public class LivePlayControl {
 								.findChannelById(
 										ChannelConfig.currentProgram.getLocalCid())
 								.getChannelName()))
-				PlayLogReporter.reportWatch(
+				PlayLogReporter.reportTimeShift(
 						ChannelConfig.currentProgram.getLocalCid(),
 								ChannelConfig
 								.findChannelById(
@@ -654,7 +654,7 @@ public class LivePlayControl {
 										.findChannelById(
 												ChannelConfig.currentProgram.getLocalCid())
 										.getChannelName())) {
-							PlayLogReporter.reportChannelEvent(
+							PlayLogReporter.reportLive(
 							ChannelConfig.currentProgram.getLocalCid(),
 									ChannelConfig
 									.findChannelById(

@@ -39,11 +39,11 @@ class PlayChannelTask implements Runnable {
 	        // Logged only when both the cid and the channel name are nonblank.
 	        if(!x.b(ChannelConfig.currentProgram.getLocalCid())
 	        		&& !x.b(ChannelConfig.currentProgram.getChannelName())){
-	        	UserActionManager.recordAction(
+	        	UserActionManager.recordPlayback(
 	        			"3",
 	        			"3", 
 	        			ChannelConfig.currentProgram);
-		        PlayLogReporter.reportChannelEvent(
+		        PlayLogReporter.reportLive(
 					        		ChannelConfig.currentProgram.getLocalCid(), 
 					        		ChannelConfig.currentProgram.getChannelName(), 
 					        		"4", "", "0", 

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.caldenia.tvliveplay.base.ChannelConfig;
+import com.caldenia.tvliveplay.entities.TvChannel;
+
 /**
  * Turns remote play broadcasts into listener events; setListener must be called before a broadcast
  * arrives, since the listener is used without a null check.
@@ -44,6 +47,8 @@ public class MySmartTVReceiver extends BroadcastReceiver{
 		}else{
 			String name=intent.getStringExtra("name");
 			Log.i(TAG+" dealWithIntent", "灵动TV传来的电视台名称是："+name);
+			// Listeners take the channel id, so the spoken name is turned into one here.
+			name=findChannelId(name);
 			if(name==null){
 				Log.i(name+"dealWithIntent", "EPG没有匹配到相应的频道名称");
 				// A missing name clears the active flag and nothing is played.
@@ -62,6 +67,20 @@ public class MySmartTVReceiver extends BroadcastReceiver{
 	}
 	
 	
+	/**
+	 * Id of the channel whose name is the standard name of the spoken one (toStandardName), or
+	 * null when no channel matches.
+	 */
+	private String findChannelId(String name){
+		String standardName=SmartTVConstants.toStandardName(name);
+		for(TvChannel channel:ChannelConfig.allChannels){
+			if(channel.getChannelName().equals(standardName)){
+				return channel.getId();
+			}
+		}
+		return null;
+	}
+
 	/**
 	 * 播放直播channel
 	 * @param channel

@@ -28,7 +28,7 @@ class LoadCompleteHandler extends Handler{
 				activity.setHeaderVisible(true);
 				activity.initSubjectPanel();
 				activity.initTitle();
-				activity.titleLayout.setCategories(activity.tickTimer.getCates());
+				activity.titleLayout.setData(activity.tickTimer.getCates());
 				// Uses the first category, so an empty category list throws here.
 				activity.subjectPanel.setupList(  (ListView)activity.findViewById(Resources2.StyleIds.subjectNewsList), activity.tickTimer.getNewsByType(activity.tickTimer.getCates().get(0).getTypeId()));
 			}

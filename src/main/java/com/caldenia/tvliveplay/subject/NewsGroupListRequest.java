@@ -3,7 +3,7 @@ package com.caldenia.tvliveplay.subject;
 import com.caldenia.tvliveplay.base.ChannelConfig;
 import com.caldenia.tvliveplay.entities.SubjectNewsReq;
 
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 
 import org.apache.http.entity.StringEntity;
 import org.apache.http.protocol.HTTP;
@@ -61,7 +61,7 @@ public class NewsGroupListRequest {
 		try {
 			// If encoding fails the body is left unset and the request is still sent.
 			params.setBodyEntity(new StringEntity(json, HTTP.UTF_8));
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		

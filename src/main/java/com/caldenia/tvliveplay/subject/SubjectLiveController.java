@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.x;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -133,16 +133,16 @@ public class SubjectLiveController implements SubjectLiveMainFragment.FinishList
 		//根据是否被授权进行不同的处理
 		unauthorized = !v.b(context, "isAuth", false);
 		
-		x trans = activity.f().a();
+		FragmentTransaction trans = activity.getSupportFragmentManager().beginTransaction();
 		liveFragment = new SubjectLiveMainFragment();
 		liveFragment.setFinishListener(this);
 		Bundle bundle = new Bundle();
 		bundle.putInt("res", Resources2.DrawableIds.liveFragmentRes);
-		liveFragment.g(bundle);
+		liveFragment.setArguments(bundle);
 		// 替换包装容器中的View
 		View child = playerContainer.getChildAt(0);
-		trans.b(child.getId(), liveFragment);
-		trans.i();
+		trans.replace(child.getId(), liveFragment);
+		trans.commitAllowingStateLoss();
 	}
 
 	/**
@@ -273,7 +273,7 @@ public class SubjectLiveController implements SubjectLiveMainFragment.FinishList
 				this.liveFragment.startPlayback(playingNews);
 				// The play log is sent only when a program name is present.
 				if(!com.ab.f.x.b(ChannelConfig.currentProgram.getProgramName())){
-					PlayLogReporter.report(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType, "00:00:00", "0", "", "");
+					PlayLogReporter.reportReplay(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType, "00:00:00", "0", "", "");
 				}
 			}
 		}
@@ -287,7 +287,7 @@ public class SubjectLiveController implements SubjectLiveMainFragment.FinishList
 			this.liveFragment.stopPlayback();
 			this.liveFragment.startPlayback(playingNews);
 			if(!com.ab.f.x.b(ChannelConfig.currentProgram.getProgramName())){
-				PlayLogReporter.report(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType, "00:00:00", "0", "", "");
+				PlayLogReporter.reportReplay(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType, "00:00:00", "0", "", "");
 			}
 		}
 	}

@@ -29,8 +29,8 @@ import com.caldenia.tvliveplay.play.brlfViews.popups.SeekPopup;
 import com.caldenia.tvliveplay.play.brlfViews.popups.VolumePopup;
 import com.umeng.analytics.MobclickAgent;
 
-import org.elletra.AlternateVideoPlayer;
 import org.elletra.CdnVideoPlayer;
+import org.elletra.IptvPlayer;
 import org.elletra.PlayerCallback;
 import org.elletra.PlayerControl;
 
@@ -115,7 +115,7 @@ public class SubjectLiveMainFragment extends Fragment implements IDialogMessage,
 		if (ChannelConfig.retryCount == 0) {
 			player = new CdnVideoPlayer();
 		} else if (ChannelConfig.retryCount == 2) {
-			player = new AlternateVideoPlayer();
+			player = new IptvPlayer();
 		}
 
 		player.init(context,
@@ -158,7 +158,7 @@ public class SubjectLiveMainFragment extends Fragment implements IDialogMessage,
 
 			if (!player.isLive()
 					&& playbackController.currentPanel instanceof SeekPopup) {
-				((SeekPopup) (playbackController.currentPanel)).setAlwaysShow(false);
+				((SeekPopup) (playbackController.currentPanel)).setSeekLocked(false);
 			}
 		} else if (state == 0) {
 		} else if (state == 1) {
@@ -250,18 +250,18 @@ public class SubjectLiveMainFragment extends Fragment implements IDialogMessage,
 					if (playbackController.currentPanel == null) {
 						playbackController.showPanel(7, seek);
 						playbackController.currentPanel
-								.setDialogMessage(this);
+								.setMessageListener(this);
 					}
 					// A play log is sent only when the current program has a name that x.b
 					// rejects.
 					if (!x.b(ChannelConfig.currentProgram
 							.getProgramName())) {
-						PlayLogReporter.report(ChannelConfig.currentProgram, 3, "", "4", j.a(player.getCurrentPosition() - 28800000, "HH:mm:ss"),"0",  "", "");
+						PlayLogReporter.reportReplay(ChannelConfig.currentProgram, 3, "", "4", j.a(player.getCurrentPosition() - 28800000, "HH:mm:ss"),"0",  "", "");
 					}
 				} else {
 					if (!x.b(ChannelConfig.currentProgram
 							.getProgramName())) {
-						PlayLogReporter.report(ChannelConfig.currentProgram, 0, "", "4", j.a(player.getCurrentPosition() - 28800000, "HH:mm:ss"),"0",  "", "");
+						PlayLogReporter.reportReplay(ChannelConfig.currentProgram, 0, "", "4", j.a(player.getCurrentPosition() - 28800000, "HH:mm:ss"),"0",  "", "");
 					}
 					player.start();
 					hideSeek();
@@ -276,7 +276,7 @@ public class SubjectLiveMainFragment extends Fragment implements IDialogMessage,
 				if (!player.isPlaying()) {
 					if (!x.b(ChannelConfig.currentProgram
 							.getProgramName())) {
-						PlayLogReporter.report(ChannelConfig.currentProgram, 0, "", "3", j.a(player.getCurrentPosition() - 28800000, "HH:mm:ss"),"0",  "", "");
+						PlayLogReporter.reportReplay(ChannelConfig.currentProgram, 0, "", "3", j.a(player.getCurrentPosition() - 28800000, "HH:mm:ss"),"0",  "", "");
 					}
 					player.start();
 				}
@@ -336,7 +336,7 @@ public class SubjectLiveMainFragment extends Fragment implements IDialogMessage,
 			if (playbackController.currentPanel == null) {
 				playbackController.showPanel(7,
 						seek);
-				playbackController.currentPanel.setDialogMessage(this);
+				playbackController.currentPanel.setMessageListener(this);
 			}
 
 			playbackController.dispatchKey(keyCode, event);
@@ -459,7 +459,7 @@ public class SubjectLiveMainFragment extends Fragment implements IDialogMessage,
 
 	private void setBackgroundVisible(boolean visible) {
 		if (visible) {
-			setBackgroundShown(false);
+			backgroundView.setVisibility(View.VISIBLE);
 		} else {
 			backgroundView.setVisibility(View.INVISIBLE);
 		}
@@ -518,7 +518,7 @@ public class SubjectLiveMainFragment extends Fragment implements IDialogMessage,
 		player.pause();
 		finishListener.onFinish();
 		if(!x.b(ChannelConfig.currentProgram.getProgramName())){
-			PlayLogReporter.report(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType, j.a(player.getCurrentPosition() - 28800000, "HH:mm:ss"), "1", "", "");
+			PlayLogReporter.reportReplay(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType, j.a(player.getCurrentPosition() - 28800000, "HH:mm:ss"), "1", "", "");
 		}
 	}
 
@@ -530,7 +530,7 @@ public class SubjectLiveMainFragment extends Fragment implements IDialogMessage,
 		hideSeek();
 		finishListener.onFinish();
 		if(!x.b(ChannelConfig.currentProgram.getProgramName())){
-			PlayLogReporter.report(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType, j.a(player.getCurrentPosition() - 28800000, "HH:mm:ss"), "1", "", "");
+			PlayLogReporter.reportReplay(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType, j.a(player.getCurrentPosition() - 28800000, "HH:mm:ss"), "1", "", "");
 		}
 	}
 

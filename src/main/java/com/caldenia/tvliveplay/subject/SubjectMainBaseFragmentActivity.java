@@ -226,7 +226,7 @@ public class SubjectMainBaseFragmentActivity extends FragmentActivity
 
 			if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 				if(!x.b(ChannelConfig.currentProgram.getProgramName())){
-					PlayLogReporter.report(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType, "00:00:00", "1", "", "");
+					PlayLogReporter.reportReplay(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType, "00:00:00", "1", "", "");
 				}
 				if (volumeOverlay != null) {
 					volumeOverlay.hide();
@@ -359,6 +359,6 @@ public class SubjectMainBaseFragmentActivity extends FragmentActivity
 	
 	private void logExit(){
 		System.out.println("DXexit======");
-		PlayLogReporter.report(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType, "00:00:00", "1", "", "");
+		PlayLogReporter.reportReplay(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType, "00:00:00", "1", "", "");
 	}
 }

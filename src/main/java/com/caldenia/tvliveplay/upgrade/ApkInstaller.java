@@ -1,7 +1,7 @@
 package com.caldenia.tvliveplay.upgrade;
 
 import android.content.Context;
-import android.content.pm.IPackageInstallObserver;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -84,18 +84,22 @@ public class ApkInstaller {
             PackageInfo pi = mPm.getPackageInfo(packageName,
                     PackageManager.GET_UNINSTALLED_PACKAGES);
             if(pi != null) {
-                installFlags |= PackageManager.REPLACE_EXISTING_PACKAGE;
+                installFlags |= PackageManager.INSTALL_REPLACE_EXISTING;
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        mPm.installPackage(packageURI, new InstallObserver(), installFlags,
-        		packageName);
+        // The hidden PackageManager.installPackage is gone from the platform, so the platform
+        // installer is started with the apk; it replaces the installed package.
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(packageURI, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
 
     } 
 
-    public static class InstallObserver extends IPackageInstallObserver.Stub {  
+    public static class InstallObserver {  
         public void packageInstalled(String packageName, int returnCode) {  
         	   
         }  

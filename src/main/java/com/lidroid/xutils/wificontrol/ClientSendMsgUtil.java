@@ -55,19 +55,20 @@ public class ClientSendMsgUtil {
 	 * @param appName
 	 * @param packetName
 	 * @param downloaclUrl
-	 * @param iconUrl
+	 * @param size size of the apk in bytes (the STB parses it as int)
 	 * @param isAutoInstall
 	 */
 	public void sendDownloadApp(Context context, String appName,
 			String packetName, String downloaclUrl,
-			String iconUrl, String isAutoInstall) {
+			String size, String isAutoInstall) {
+		// Field order read by the STB: url, package, name, size, then one more field.
 		StringBuffer sb = new StringBuffer();
 		sb.append("8192");
 		sb.append("@TV@");
-		sb.append(appName + "@TV@");
-		sb.append(packetName + "@TV@");
 		sb.append(downloaclUrl + "@TV@");
-		sb.append(iconUrl + "@TV@");
+		sb.append(packetName + "@TV@");
+		sb.append(appName + "@TV@");
+		sb.append(size + "@TV@");
 		sb.append(isAutoInstall);
 
 		sendMessage(context, sb.toString());

@@ -251,7 +251,7 @@ public class STBClientService extends Service {
 					&& packetArray.length == 3) {
 				broadcastVolume(packetArray);
 			} else if (type == 4354
-					&& packetArray.length == 2) {
+					&& packetArray.length >= 2) {
 				NetConfig.localIp = devceIp;
 				broadcastConnectState(true);
 			} else if (type == 4613

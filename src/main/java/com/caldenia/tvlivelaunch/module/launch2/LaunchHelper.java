@@ -51,7 +51,7 @@ public class LaunchHelper {
 						v.a(act, "weathercount") + 1);
 			}
 		}
-		ElleTraSettings.macAddress = ag.a();
+		ElleTraSettings.clientId = ag.a();
 		ChannelConfig.retryCount = 0;
 		CacheHelper.useLiveLauncher();
 
@@ -199,7 +199,7 @@ public class LaunchHelper {
 				 */
 				List<BrIcon> iconlist = new ArrayList<BrIcon>();
 				List<BrIcon> oldiconlist = PlayDataStore
-						.getInstance().getAllIcons();
+						.getInstance().getIconList();
 				if (oldiconlist != null && oldiconlist.size() > 0) {
 					for (int i = 0; i < oldiconlist.size(); i++) {// 将版本号都设置为0
 						BrIcon brIcon = oldiconlist.get(i);
@@ -212,13 +212,13 @@ public class LaunchHelper {
 					}
 				}
 				System.out.println("分组变更，版本号初始0");
-				PlayDataStore.getInstance().updateIcons(iconlist);
+				PlayDataStore.getInstance().updateIconList(iconlist);
 			}
 			ChannelConfig.deviceToken = rs.getGroupId();
 			// 将分组id存起来
 			v.a(context, "GID",
 					ChannelConfig.deviceToken);
-			PlayLogReporter.updateGroup(
+			PlayLogReporter.reportUserGroup(
 					ChannelConfig.deviceToken, "", "");
 		} else {
 			// 分组为空，设置默认分组
@@ -228,7 +228,7 @@ public class LaunchHelper {
 					"GID");
 			if (!ChannelConfig.deviceToken.equals(oldDefaultGID)) {
 				List<BrIcon> iconlist = new ArrayList<BrIcon>();
-				List<BrIcon> oldiconlist = PlayDataStore.getInstance().getAllIcons();
+				List<BrIcon> oldiconlist = PlayDataStore.getInstance().getIconList();
 				if (oldiconlist != null && oldiconlist.size() > 0) {
 					for (int i = 0; i < oldiconlist.size(); i++) {// 将版本号都设置为0
 						BrIcon brIcon = oldiconlist.get(i);
@@ -241,12 +241,12 @@ public class LaunchHelper {
 					}
 				}
 				System.out.println("分组变更，版本号初始0");
-				PlayDataStore.getInstance().updateIcons(iconlist);
+				PlayDataStore.getInstance().updateIconList(iconlist);
 			}
 			// 将分组id存起来
 			v.a(context, "GID",
 					ChannelConfig.deviceToken);// 默认分组id
-			PlayLogReporter.updateGroup(
+			PlayLogReporter.reportUserGroup(
 					ChannelConfig.deviceToken, "", "");
 		}
 		v.a(context, "isAuth", true);// 当前鉴权已经结束 标志

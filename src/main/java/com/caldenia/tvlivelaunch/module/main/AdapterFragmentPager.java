@@ -25,7 +25,7 @@ public class AdapterFragmentPager extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments.size();
 	}
 	public FragmentBase getFragment(int index){

@@ -17,7 +17,7 @@ public class AdapterViewPage extends PagerAdapter {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		if (null != views && 0 != views.size()) {
 			container.removeView(views.get(position));
 		} else {
@@ -37,7 +37,7 @@ public class AdapterViewPage extends PagerAdapter {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		if (null == views) {
 			System.err.println("getCount  --> this.views is null");
 			return 0;

@@ -15,8 +15,8 @@ public class FragmentBase extends Fragment {
 	public static final String LAUNCH_MSG_ADD_APP = "launch_msg_add_app";
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -42,14 +42,14 @@ public class FragmentBase extends Fragment {
 	public void onSelectedChanged(boolean hasFocus){}
 	
 	@Override
-	public void I() {
-		super.I();
+	public void onResume() {
+		super.onResume();
 		MobclickAgent.onPageStart(this.getClass().getSimpleName());
 	}
 
 	@Override
-	public void J() {
-		super.J();
+	public void onPause() {
+		super.onPause();
 		MobclickAgent.onPageEnd(this.getClass().getSimpleName());
 	}
 }

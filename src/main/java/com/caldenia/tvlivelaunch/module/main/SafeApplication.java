@@ -24,7 +24,7 @@ public class SafeApplication extends BrBaseApplication {
         ChannelConfig.applyServerConfig(0, "");
         registerRefreshReceiver();
 
-        Logger.getInstance().setUp(getApplicationContext(), Logger.LogLevel.DEBUG, false, Logger.LogLevel.INFO);
+        Logger.getInstance().setUp(getApplicationContext(), Logger.LogLevel.DEBUG, true, Logger.LogLevel.INFO);
         PlayDataStore.getInstance().initDb(getApplicationContext());
         ChannelDataManager.getInstance().loadChannelList(getApplicationContext());
     }

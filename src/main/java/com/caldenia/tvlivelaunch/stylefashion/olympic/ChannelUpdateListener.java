@@ -12,7 +12,7 @@ class ChannelUpdateListener implements ThemeManager.ThemeUpdateCallback {
 	}
 
 	@Override
-	public void onThemeUpdated(List<String> images) {
+	public void onUpdateFinished(List<String> images) {
 		// The image list is ignored; any theme update only triggers a focus manager refresh.
 		activity.focusManager.refresh();
 	}

@@ -258,7 +258,7 @@ public class OlympicEntranceManager {
 		
 		// Tile i pairs with program i. Both the program list and regularItems must stay in the
 		// same order.
-		int count = Math.min(channelPros.size(), 5);
+		int count = Math.min(channelPros.size(), 6);
 		// Today's reservations are queried once and shared by every tile in this pass.
 		List<TvProgram> list = PlayDataStore.getInstance().queryTodayReservedPrograms(j.c("yyyy-MM-dd HH:mm"));	
 		for(int i = 0; i < count; i++){

@@ -164,7 +164,7 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 					servers);
 		}
 
-		CAClient.getInstance().start(servers, ElleTraSettings.DEFAULT_CONFIG);
+		CAClient.getInstance().start(servers, ElleTraSettings.clientId);
 
 		player = new LivePlayControl(
 				(RelativeLayout) findViewById(R.id.root), this);
@@ -206,7 +206,7 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 			}
 			PlayLogReporter.reportProgramPlay(program2, "", "", source + 1 + "", "", "0",
 					"", "", 0);
-			UserActionManager.recordAction("1", "", ChannelConfig.getChannelIdById(cid),
+			UserActionManager.reportClick("1", "", ChannelConfig.getChannelIdById(cid),
 					source + 1 + "");
 		}
 	}
@@ -224,7 +224,7 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 					program2.setTrackerServer(channel.getTrackerServer());
 					program2.setChannelName(channel.getChannelName());
 				}
-				PlayLogReporter.reportChannelEvent(ChannelConfig.currentProgram
+				PlayLogReporter.reportLive(ChannelConfig.currentProgram
 						.getLocalCid(), ChannelConfig.currentProgram
 						.getChannelName(), "11",
 						"", "0", "", "");
@@ -417,10 +417,10 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 					PlayLogReporter.reportProgramPlay(program, "", "",
 							position + 1 + "",
 							"", "0", "", "", 0);
-					UserActionManager.recordAction("4",
+					UserActionManager.reportClick("4",
 							program.getProgramName(),
 							program.getChannelId(), position + "");
-					UserActionManager.recordProgramAction("3", "3", program);
+					UserActionManager.recordPlayback("3", "3", program);
 				}
 			} else {
 				showRecommendPopup(programList
@@ -452,7 +452,7 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 
 	private LivePlayControl.OnScreenModeListener playerListener = new RecProgramsRefreshListener(this);
 
-	private ReservePopup.Listener popupListener = new ProgramActionListener(this);
+	private ReservePopup.ReserveListener popupListener = new ProgramActionListener(this);
 
 	private void showRecommendPopup(TvProgram program, int position) {
 		String visitId = position + "";
@@ -489,18 +489,19 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 		}
 		if (focusManager != null) {
 			focusManager.refresh();
+			focusManager.requestTimeUpdate();
 		}
 	}
 
 	public void openNewsSubject(int source) {
-		UserActionManager.recordAction(
+		UserActionManager.reportClick(
 				"1",
 				"星河资讯",
 				"",
 				source
 						+ "");
 		ChannelConfig.defaultGuideType = "4";
-		PlayLogReporter.reportSubjectEvent(
+		PlayLogReporter.reportDaxiang(
 				"",
 				"",
 				"星河资讯",
@@ -525,7 +526,7 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 			System.out.println("live is lost focus");
 			if (ChannelConfig.currentChannelIndex != -1) {
 
-				PlayLogReporter.reportChannelStop(
+				PlayLogReporter.reportTimeShift(
 						ChannelConfig.currentProgram.getLocalCid(),
 						ChannelConfig
 								.findChannelById(
@@ -537,7 +538,7 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 						DateUtils.getCurrentTime() + ":00", "1", "", "");
 			} else if (ChannelConfig.currentChannelIndex == -1
 					&& ChannelConfig.isEnabled) {
-				PlayLogReporter.reportChannelEvent(
+				PlayLogReporter.reportLive(
 						ChannelConfig.currentProgram.getLocalCid(),
 						ChannelConfig
 								.findChannelById(
@@ -547,7 +548,7 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 						"4",
 						"", "1", "", "");
 			} else {
-				PlayLogReporter.reportProgramStop(
+				PlayLogReporter.reportReplay(
 						ChannelConfig.currentProgram,
 						0,
 						"",
@@ -569,7 +570,7 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 			System.out.println("live is lost focus");
 			if (ChannelConfig.currentChannelIndex != -1) {
 
-				PlayLogReporter.reportChannelStop(
+				PlayLogReporter.reportTimeShift(
 						ChannelConfig.currentProgram.getLocalCid(),
 						ChannelConfig
 								.findChannelById(
@@ -581,7 +582,7 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 						DateUtils.getCurrentTime() + ":00", "1", "", "");
 			} else if (ChannelConfig.currentChannelIndex == -1
 					&& ChannelConfig.isEnabled) {
-				PlayLogReporter.reportChannelEvent(
+				PlayLogReporter.reportLive(
 						ChannelConfig.currentProgram
 								.getLocalCid(),
 						ChannelConfig
@@ -591,7 +592,7 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 								.getChannelName(),
 						"11", "", "1", "", "");
 			} else {
-				PlayLogReporter.reportProgramStop(
+				PlayLogReporter.reportReplay(
 						ChannelConfig.currentProgram,
 						0,
 						"",

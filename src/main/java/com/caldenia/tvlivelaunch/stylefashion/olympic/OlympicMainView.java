@@ -250,7 +250,7 @@ public class OlympicMainView {
 
 	public void updateProgramList(List<TvProgram> data) {
 		if (programPanel != null) {
-			programPanel.updateStatusIcons(data);
+			programPanel.updateLiveIcons(data);
 		}
 	}
 

@@ -133,7 +133,7 @@ public class BrlfLivePlayNetService extends Service{
 		+ ChannelConfig.currentProgram.toString());
     }
 
-    private void send3aAuthData(String auth) {
+    void send3aAuthData(String auth) {
 	Intent i = new Intent();
 	i.setAction("com.hndxrm.data.3aauth");
 	i.putExtra("3adata", auth);
@@ -164,7 +164,7 @@ public class BrlfLivePlayNetService extends Service{
 	    }
 	    if (auth.length >= 3) {
 		if (!x.b(auth[2]) && x.g(auth[2])) {
-		    ChannelConfig.refreshInterval = Integer.valueOf(auth[2])+1;
+		    ChannelConfig.authInterval = Integer.valueOf(auth[2])+1;
 		}
 	    }
 	    if (auth.length >= 4) {

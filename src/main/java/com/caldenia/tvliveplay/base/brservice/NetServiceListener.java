@@ -53,7 +53,7 @@ class NetServiceListener implements g {
 			ServiceRequests.sendAction(service.getApplicationContext(), ServiceRequests.ACTION_REC_PROGRAMS_DATA);
 		} else if (actionName.equals(ChannelProgramApi.action)) {
 			// 重置重试次数
-			service.programRetryCount = 3;
+			service.defaultRetry = 3;
 			// Saving runs on its own thread because it deletes and rebuilds the day's program
 			// data.
 			startProgramSave(data);
@@ -64,17 +64,17 @@ class NetServiceListener implements g {
 		} else if (actionName.equals(LogUploader.action)) {
 			// 日志上传成功后无需处理
 		} else if (actionName.equals(AbnormalChannelRequest.FIND_ABNORMAL_ACTION)) {
-			service.handleAbnormalChannels(data);
+			service.onAbnormalChannelResult(data);
 
 		} else if (actionName.equals(UserAuthApi.action)) {
-			service.handleAuthResult(data);
+			service.onAuthResult(data);
 		} else if (actionName.equals(BehaviorApi.action)) {
 			handleRefresh();
 
 		} else if (actionName.equals(ChannelTypeApi.action)) {
 			// Once channel types arrive, the abnormal channel list is fetched next, so the two
 			// requests run one after the other.
-			ServiceRequests.requestChannelList(service.getApplicationContext(), service.requestListener);
+			ServiceRequests.requestChannelList(service.getApplicationContext(), service.listener);
 		}
 
 	}
@@ -102,10 +102,10 @@ class NetServiceListener implements g {
 		if (actionName.equals(ChannelProgramApi.action)) {
 			// From 3, this path allows retries at 2, 1 and 0, which is three retries before it
 			// stops.
-			service.programRetryCount -= 1;
-			if (service.programRetryCount >= 0) {
-				System.out.println("####开始重试updateNetFaild计数" + service.programRetryCount);
-				ServiceRequests.requestAllChannelTodayPrograms(service.getApplicationContext(), service.requestListener);
+			service.defaultRetry -= 1;
+			if (service.defaultRetry >= 0) {
+				System.out.println("####开始重试updateNetFaild计数" + service.defaultRetry);
+				ServiceRequests.requestAllChannelTodayPrograms(service.getApplicationContext(), service.listener);
 			}
 		} else if (actionName.equals(BehaviorApi.action)) {
 			handleRefresh();
@@ -115,14 +115,14 @@ class NetServiceListener implements g {
 	@Override
 	public void b(String actionName, String reason) {
 		if (actionName.equals(UserAuthApi.action)) {
-			service.handleAuthFailure(reason);
+			service.send3aAuthData(reason);
 		} else if (actionName.equals(ChannelProgramApi.action)) {
 			// This path retries only while the count stays above zero, so from 3 it allows two
 			// retries, at 2 and 1.
-			service.programRetryCount -= 1;
-			if (service.programRetryCount > 0) {
-				System.out.println("####开始重试updateDataError计数" + service.programRetryCount);
-				ServiceRequests.requestAllChannelTodayPrograms(service.getApplicationContext(), service.requestListener);
+			service.defaultRetry -= 1;
+			if (service.defaultRetry > 0) {
+				System.out.println("####开始重试updateDataError计数" + service.defaultRetry);
+				ServiceRequests.requestAllChannelTodayPrograms(service.getApplicationContext(), service.listener);
 			}
 		} else if (actionName.equals(BehaviorApi.action)) {
 			handleRefresh();

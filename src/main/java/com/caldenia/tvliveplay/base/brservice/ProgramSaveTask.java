@@ -49,6 +49,6 @@ class ProgramSaveTask implements Runnable {
 		}
 		Logger.getInstance().info(Thread.currentThread().getStackTrace(),"endtime=" + System.currentTimeMillis());
 		// Called on this worker thread, not on the main thread.
-		owner.service.onProgramListReady();
+		owner.service.refreshCurrentProgram();
     }
 }

@@ -38,7 +38,7 @@ class ServiceReceiver extends BroadcastReceiver {
 				service.minuteCount = 0;
 			}
 			// 刷新HeartBeat,CDN数据
-			if (service.refreshCount % ChannelConfig.refreshInterval == 0) {
+			if (service.refreshCount % ChannelConfig.authInterval == 0) {
 				ServiceRequests.request3aAuth(
 						service.getApplicationContext(), service.listener);
 				service.refreshCount = 0;

@@ -156,7 +156,7 @@ public class ServiceRequests {
 				ChannelConfig.channelList = PlayDataStore.getInstance().getSaveChannelList();
 			} else {
 				System.out.println("#####开始请求收藏");
-				new TvChannelFollowRequest(ctx, listener).buildParams("99");
+				new TvChannelFollowRequest(ctx, listener).requestChannels("99");
 			}
 		}
 	}

@@ -63,8 +63,8 @@ public class DialogChannelProgram extends BrlfDialogFragment implements ChannelP
 	private long lastInteractionTime = 0;
 
 	@Override
-	public void h() {
-		super.h();
+	public void onStart() {
+		super.onStart();
 		// Anchors the panel to the left edge of the screen.
 		getDialog().getWindow().setGravity(Gravity.LEFT);
 	}
@@ -104,15 +104,15 @@ public class DialogChannelProgram extends BrlfDialogFragment implements ChannelP
 		replayLayout = (RelativeLayout) contentView.findViewById(Resources2.StyleIds.az);
 
 		viewPager = (ViewPagerMy) contentView.findViewById(Resources2.StyleIds.co);
-		pagerAdapter = new AdapterFragmentPager(t(), fragments);
-		viewPager.a(pagerAdapter);
+		pagerAdapter = new AdapterFragmentPager(getChildFragmentManager(), fragments);
+		viewPager.setAdapter(pagerAdapter);
 
 		// Selects the starting tab before the pager offscreen count is set, so currentFragment is
 		// set at once.
 		selectTab(currentTab);
 
 		// Keeps all pages alive in memory, with an offscreen count of 2 for 3 pages.
-		viewPager.b(fragments.size() - 1);
+		viewPager.setOffscreenPageLimit(fragments.size() - 1);
 
 		ArrayList<String> titles = new ArrayList<String>();
 		titles.add("收藏");
@@ -152,7 +152,7 @@ public class DialogChannelProgram extends BrlfDialogFragment implements ChannelP
 	 */
 	void selectTab(int index) {
 		if (viewPager != null) {
-			viewPager.a(index, false);
+			viewPager.setCurrentItem(index, false);
 			currentFragment = fragments.get(index);
 			currentTab = index;
 		} else {
@@ -207,7 +207,7 @@ public class DialogChannelProgram extends BrlfDialogFragment implements ChannelP
 					dialogMessage.onChangeChannelOrProgram(ChannelConfig.currentProgram, true);
 					if(!x.b(ChannelConfig.currentProgram.getLocalCid())&&!x.b(ChannelConfig.currentProgram.getChannelName())){
 						UserActionManager.recordPlayback("3", "3", ChannelConfig.currentProgram);
-						PlayLogReporter.report(ChannelConfig.currentProgram.getLocalCid(), ChannelConfig.currentProgram.getChannelName(), "6", "", "0", "", "");
+						PlayLogReporter.reportLive(ChannelConfig.currentProgram.getLocalCid(), ChannelConfig.currentProgram.getChannelName(), "6", "", "0", "", "");
 					}
 				}
 			}

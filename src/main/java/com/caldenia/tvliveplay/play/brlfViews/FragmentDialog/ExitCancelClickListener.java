@@ -14,6 +14,6 @@ class ExitCancelClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		exit.a();
+		exit.dismiss();
 	}
 }

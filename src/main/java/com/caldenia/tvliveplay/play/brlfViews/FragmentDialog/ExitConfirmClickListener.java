@@ -14,7 +14,7 @@ class ExitConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		exit.a();
+		exit.dismiss();
 		if (this.exit.confirmListener != null) {
 			this.exit.confirmListener.onClick(v);
 		}

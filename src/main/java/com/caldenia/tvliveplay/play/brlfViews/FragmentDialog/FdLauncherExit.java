@@ -36,11 +36,11 @@ public class FdLauncherExit extends DialogFragment
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.a(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// The two calls apply a no-frame style with the given theme.
-		b(true);
+		setCancelable(true);
 		setStyle(DialogFragment.STYLE_NO_FRAME, Resources2.DimenIds.e);
 	}
 
@@ -51,9 +51,9 @@ public class FdLauncherExit extends DialogFragment
 	}
 
 	@Override
-	public void h()
+	public void onStart()
 	{
-		super.h();
+		super.onStart();
 		DisplayMetrics dm = new DisplayMetrics();
 		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// Uses the full screen width and a fixed height taken from a dimension resource.

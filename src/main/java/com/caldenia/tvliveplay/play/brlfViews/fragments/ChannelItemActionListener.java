@@ -29,7 +29,7 @@ class ChannelItemActionListener implements ListViewVScroll.ItemActionListener {
         // A position outside the adapter's list yields null, so such clicks do nothing.
         if (this.fragment.programAdapter.getProgram(i) != null) {
             // the item's view holder tells which action the clicked item stands for
-            int state = ((SavedProgramAdapter.ProgramViewHolder) view.getTag()).getState();
+            int state = ((ProgramAdapter.ProgramViewHolder) view.getTag()).getState();
             // The adapter is refreshed right after the store changes so the row redraws with its
             // new state.
             if (state == 2) {
@@ -39,7 +39,7 @@ class ChannelItemActionListener implements ListViewVScroll.ItemActionListener {
                 // an empty value on either skips them.
                 if (!(x.b(this.fragment.programAdapter.getProgram(i).getLocalCid()) || x.b(this.fragment.programAdapter.getProgram(i).getChannelName()))) {
                     UserActionManager.reportSequenceAction("2", true, this.fragment.programAdapter.getProgram(i), "");
-                    PlayLogReporter.reportProgramAction(this.fragment.programAdapter.getProgram(i), "0", "1", "", "");
+                    PlayLogReporter.reportReserve(this.fragment.programAdapter.getProgram(i), "0", "1", "", "");
                 }
             } else if (state == 3) {
                 // Mirrors the state 2 branch, but removes the reservation and reports it as false
@@ -48,7 +48,7 @@ class ChannelItemActionListener implements ListViewVScroll.ItemActionListener {
                 this.fragment.programAdapter.notifyDataSetChanged();
                 if (!(x.b(this.fragment.programAdapter.getProgram(i).getLocalCid()) || x.b(this.fragment.programAdapter.getProgram(i).getChannelName()))) {
                     UserActionManager.reportSequenceAction("2", false, this.fragment.programAdapter.getProgram(i), "");
-                    PlayLogReporter.reportProgramAction(this.fragment.programAdapter.getProgram(i), "1", "1", "", "");
+                    PlayLogReporter.reportReserve(this.fragment.programAdapter.getProgram(i), "1", "1", "", "");
                 }
             } else if (state == 1) {
                 // Playing a program replaces the shared current program before the dialog is told,
@@ -57,17 +57,17 @@ class ChannelItemActionListener implements ListViewVScroll.ItemActionListener {
                 this.fragment.dialogMessage.onChangeChannelOrProgram(ChannelConfig.currentProgram, false);
                 if (!(x.b(ChannelConfig.currentProgram.getLocalCid()) || x.b(ChannelConfig.currentProgram.getChannelName()))) {
                     UserActionManager.recordPlayback("4", "2", ChannelConfig.currentProgram);
-                    // The guide type is set before reportProgramPlay because that call reads it
+                    // The guide type is set before reportReplay because that call reads it
                     // from ChannelConfig.
                     ChannelConfig.defaultGuideType = "3";
-                    PlayLogReporter.reportProgramPlay(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType, "00:00:00", "0", "", "");
+                    PlayLogReporter.reportReplay(ChannelConfig.currentProgram, 0, "", ChannelConfig.defaultGuideType, "00:00:00", "0", "", "");
                 }
             } else if (state == 0) {
                 ChannelConfig.currentProgram = this.fragment.programAdapter.getProgram(i);
                 this.fragment.dialogMessage.onChangeChannelOrProgram(ChannelConfig.currentProgram, true);
                 if (!(x.b(ChannelConfig.currentProgram.getLocalCid()) || x.b(ChannelConfig.currentProgram.getChannelName()))) {
                     UserActionManager.recordPlayback("3", "2", ChannelConfig.currentProgram);
-                    PlayLogReporter.reportChannelAction(ChannelConfig.currentProgram.getLocalCid(), ChannelConfig.currentProgram.getChannelName(), "7", "", "0", "", "");
+                    PlayLogReporter.reportLive(ChannelConfig.currentProgram.getLocalCid(), ChannelConfig.currentProgram.getChannelName(), "7", "", "0", "", "");
                 }
             }
         }

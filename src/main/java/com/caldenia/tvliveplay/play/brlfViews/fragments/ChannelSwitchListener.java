@@ -25,7 +25,7 @@ class ChannelSwitchListener implements ListViewVScroll.ItemActionListener {
         // The click time is marked before moving so FgSave can tell this move apart from later
         // ones.
         this.fragment.markClickTime();
-        this.fragment.goChannelProgramItem(i);
+        this.fragment.loadChannelPrograms(this.fragment.channelAdapter.getChannel(i));
     }
 
     @Override
@@ -36,14 +36,14 @@ class ChannelSwitchListener implements ListViewVScroll.ItemActionListener {
         if (channel != null && !ChannelConfig.currentProgram.getLocalCid().equals(channel.getId())) {
             TvProgram program = this.fragment.programAdapter.getProgram(this.fragment.savedProgramList.getSelectedPosition());
             // keep the selected program only if it belongs to the chosen channel
-            TvProgram tvProgram = (program == null || !program.getLocalCid().equals(channel.getChannelId())) ? null : program;
+            TvProgram tvProgram = (program == null || !program.getLocalCid().equals(channel.getId())) ? null : program;
             // With no program that matches, ensureProgram gets null and builds the current program
             // from the channel alone.
             ChannelConfig.currentProgram = ChannelConfig.ensureProgram(channel, tvProgram);
             this.fragment.dialogMessage.onChangeChannelOrProgram(ChannelConfig.currentProgram, true);
             if (!(x.b(ChannelConfig.currentProgram.getLocalCid()) || x.b(ChannelConfig.currentProgram.getChannelName()))) {
                 UserActionManager.recordPlayback("3", "3", ChannelConfig.currentProgram);
-                PlayLogReporter.reportChannelAction(ChannelConfig.currentProgram.getLocalCid(), ChannelConfig.currentProgram.getChannelName(), "7", "", "0", "", "");
+                PlayLogReporter.reportLive(ChannelConfig.currentProgram.getLocalCid(), ChannelConfig.currentProgram.getChannelName(), "7", "", "0", "", "");
             }
         }
     }

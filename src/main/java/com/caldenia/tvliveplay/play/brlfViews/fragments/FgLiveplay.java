@@ -331,7 +331,7 @@ public class FgLiveplay extends BrlfFragment {
 	/**
 	 * 选中指定频道并刷新其节目单
 	 */
-	private void selectChannel(int index) {
+	void selectChannel(int index) {
 		channelList.setSelection(index);
 		TvChannel tvChannel = channelAdapter.getChannel(channelList
 				.getSelectedPosition());

@@ -76,19 +76,19 @@ public class FgResee extends BrlfFragment implements com.lidroid.xutils.http.g{
 	}
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Logger.getInstance().info("onCreateView");
 		View contentView = inflater.inflate(Resources2.MenuIds.fragment_resee,
 				container, false);
 		// The application context is kept so that adapters and the requester do not hold the
 		// hosting activity.
-		appContext = q().getApplicationContext();
+		appContext = getActivity().getApplicationContext();
 		programRequester = new ProgramListRequest(appContext,this);
 		// Order matters: the program list reads the selected channel and date, so the channel and
 		// date lists must be built first.
@@ -309,7 +309,7 @@ public class FgResee extends BrlfFragment implements com.lidroid.xutils.http.g{
 				// current program's old date no longer drives the selection.
 				ChannelConfig.currentProgram.setPlayDtime("");
 				// 重新初始化日期列表
-				initDateList(H());
+				initDateList(getView());
 			}
 		}
 		lastRefreshDate = Integer.valueOf(j

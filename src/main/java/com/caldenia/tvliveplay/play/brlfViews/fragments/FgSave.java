@@ -61,13 +61,13 @@ public class FgSave extends BrlfFragment{
        
     }
     @Override
-    public void a(Activity activity)
+    public void onAttach(Activity activity)
     {
-        super.a(activity);
+        super.onAttach(activity);
         appContext = activity.getApplicationContext();
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(Resources2.MenuIds.fragment_save, container, false);
         bindViews(fragmentView);
         initChannelList();
@@ -114,7 +114,7 @@ public class FgSave extends BrlfFragment{
 		loadChannelPrograms(channelAdapter.getChannel(savedChannelList
 				.getSelectedPosition()));
 	}
-	private void loadChannelPrograms(TvChannel channel) {
+	void loadChannelPrograms(TvChannel channel) {
         // A null channel clears the programs. A channel with no stored program data for today
         // leaves the previous list shown.
         if (channel != null)

@@ -20,7 +20,7 @@ class LiveplayChannelJsonListener implements ListViewVScroll.ItemActionListener 
 
 	@Override
 	public void onItemMoved(View v, int position) {
-		TvChannelJson category = liveplay.categoryAdapter.getCategory(position);
+		TvChannelJson category = liveplay.categoryAdapter.getChannel(position);
 		if (category != null) {
 			List<TvChannel> channels = ChannelParser.parseChannels(category);
 			liveplay.channelAdapter.setChannels(channels);//改变频道数据源

@@ -35,7 +35,7 @@ class LiveplayChannelListener implements ListViewVScroll.ItemActionListener {
 				TvProgram currentTvProgram = liveplay.programAdapter.getProgram(liveplay.programList.getSelectedPosition());
 				TvProgram oldProgram = currentTvProgram;
 				//选中节目不属于该频道时不沿用
-				if(oldProgram == null || !oldProgram.getLocalCid().equals(selectedChannel.getChannelId())){
+				if(oldProgram == null || !oldProgram.getLocalCid().equals(selectedChannel.getId())){
 					oldProgram = null;
 				}
 				ChannelConfig.currentProgram = ChannelConfig.ensureProgram(selectedChannel, oldProgram);
@@ -44,7 +44,7 @@ class LiveplayChannelListener implements ListViewVScroll.ItemActionListener {
 				DialogChannelProgram.pendingChannelId = ChannelConfig.currentProgram.getId();
 				if(!x.b(ChannelConfig.currentProgram.getLocalCid()) && !x.b(ChannelConfig.currentProgram.getChannelName())){
 					UserActionManager.recordPlayback("3", "3", ChannelConfig.currentProgram);
-					PlayLogReporter.reportPlayLog(ChannelConfig.currentProgram.getLocalCid(),ChannelConfig.currentProgram.getChannelName(),"3","","0","","");
+					PlayLogReporter.reportLive(ChannelConfig.currentProgram.getLocalCid(),ChannelConfig.currentProgram.getChannelName(),"3","","0","","");
 				}
 				
 			}

@@ -31,7 +31,7 @@ class LiveplayFocusListener implements View.OnFocusChangeListener {
 				// Programs are reloaded only when focus moves over from the left channel panel,
 				// not on every refocus.
 				if (liveplay.focusIndex==0) {
-					liveplay.refreshPrograms(liveplay.channelList.getSelectedPosition());
+					liveplay.selectChannel(liveplay.channelList.getSelectedPosition());
 					if(liveplay.dialogListener != null){
 						liveplay.dialogListener.showLiveLayout();
 					}

@@ -39,7 +39,7 @@ class LiveplayItemClickListener implements ListViewVScroll.ItemActionListener {
 				// present.
 				if(!x.b(liveplay.programAdapter.getProgram(position).getLocalCid()) && !x.b(liveplay.programAdapter.getProgram(position).getChannelName())){
 					UserActionManager.reportSequenceAction("3", true, liveplay.programAdapter.getProgram(position),"");
-					PlayLogReporter.reportPlayLog(liveplay.programAdapter.getProgram(position),"0","1","","");
+					PlayLogReporter.reportReserve(liveplay.programAdapter.getProgram(position),"0","1","","");
 				}
 			}
 			else if (viewTag == 3) {	//当前是已预定状态，点击则将此节目从预定表中删除
@@ -49,7 +49,7 @@ class LiveplayItemClickListener implements ListViewVScroll.ItemActionListener {
 				liveplay.programAdapter.notifyDataSetChanged();
 				if(!x.b(liveplay.programAdapter.getProgram(position).getLocalCid()) && !x.b(liveplay.programAdapter.getProgram(position).getChannelName())){						
 					UserActionManager.reportSequenceAction("3", false, liveplay.programAdapter.getProgram(position),"");
-					PlayLogReporter.reportPlayLog(liveplay.programAdapter.getProgram(position),"1","1","","");
+					PlayLogReporter.reportReserve(liveplay.programAdapter.getProgram(position),"1","1","","");
 				}
 				
 			}
@@ -61,7 +61,7 @@ class LiveplayItemClickListener implements ListViewVScroll.ItemActionListener {
 						UserActionManager.recordPlayback("4", "3", ChannelConfig.currentProgram);
 						// The guide type is set before the play log because that log sends it.
 						ChannelConfig.defaultGuideType = "3";
-						PlayLogReporter.reportPlayLog(ChannelConfig.currentProgram,0,"",ChannelConfig.defaultGuideType,"00:00:00","0","","");
+						PlayLogReporter.reportReplay(ChannelConfig.currentProgram,0,"",ChannelConfig.defaultGuideType,"00:00:00","0","","");
 					}
 			}
 			else if (viewTag == 0) {	//当前是播放状态page=0
@@ -69,7 +69,7 @@ class LiveplayItemClickListener implements ListViewVScroll.ItemActionListener {
 					if(liveplay.dialogMessage != null) liveplay.dialogMessage.onChangeChannelOrProgram(ChannelConfig.currentProgram, true);
 					if(!x.b(ChannelConfig.currentProgram.getLocalCid()) && !x.b(ChannelConfig.currentProgram.getChannelName())){
 						UserActionManager.recordPlayback("3", "3", ChannelConfig.currentProgram);
-						PlayLogReporter.reportPlayLog(ChannelConfig.currentProgram.getLocalCid(),ChannelConfig.currentProgram.getChannelName(),"3","","0","","");
+						PlayLogReporter.reportLive(ChannelConfig.currentProgram.getLocalCid(),ChannelConfig.currentProgram.getChannelName(),"3","","0","","");
 					}
 			}
 		}

@@ -58,7 +58,7 @@ class ReseeProgramClickListener implements ListViewVScroll.ItemActionListener  {
 					ChannelConfig.defaultGuideType = "3";
 				}
 				if(!x.b(ChannelConfig.currentProgram.getLocalCid()) && !x.b(ChannelConfig.currentProgram.getChannelName())){
-					PlayLogReporter.reportPlayLog(ChannelConfig.currentProgram,0,"",ChannelConfig.defaultGuideType,"00:00:00","0","","");
+					PlayLogReporter.reportReplay(ChannelConfig.currentProgram,0,"",ChannelConfig.defaultGuideType,"00:00:00","0","","");
 				}
 			}
 		}

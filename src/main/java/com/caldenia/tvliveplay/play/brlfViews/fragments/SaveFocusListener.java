@@ -23,7 +23,7 @@ class SaveFocusListener implements View.OnFocusChangeListener {
 				// A focusedTab of -1 marks the first focus, when favorite programs are loaded for
 				// the selected channel.
 				if(save.focusedTab == -1){
-					save.refreshFavoritePrograms(save.channelAdapter.getChannel(save.savedChannelList.getSelectedPosition()));
+					save.loadChannelPrograms(save.channelAdapter.getChannel(save.savedChannelList.getSelectedPosition()));
 					save.emptyView.setVisibility(View.VISIBLE);
 				}
 				save.focusedTab=0;

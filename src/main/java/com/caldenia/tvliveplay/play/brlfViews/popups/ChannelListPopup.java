@@ -52,7 +52,7 @@ public class ChannelListPopup extends PopupBase {
 				R2.string.channel_list_popup_width), LinearLayout.LayoutParams.MATCH_PARENT);
 		channelList.setLayoutParams(layoutParams);
 		listLayout.addView(channelList);
-		channelList.setActive(true);
+		channelList.setItemFocused(true);
 		channelList.setOnItemActionListener(new ChannelListSelectListener(this));
 		
 		popup = new PopupWindow(contentView,

@@ -142,7 +142,7 @@ public class FavoritePopup extends PopupBase implements g {
 			if (!x.b(ChannelConfig.currentProgram.getLocalCid())
 					&& !x.b(ChannelConfig.currentProgram
 							.getChannelName()))
-				PlayLogReporter.report(0, ChannelConfig.currentProgram
+				PlayLogReporter.reportFavorites(0, ChannelConfig.currentProgram
 						.getLocalCid(), ChannelConfig.currentProgram
 						.getChannelName(), "1", "", "");
 		} else {
@@ -151,7 +151,7 @@ public class FavoritePopup extends PopupBase implements g {
 			if (!x.b(ChannelConfig.currentProgram.getLocalCid())
 					&& !x.b(ChannelConfig.currentProgram
 							.getChannelName()))
-				PlayLogReporter.report(0, ChannelConfig.currentProgram
+				PlayLogReporter.reportFavorites(0, ChannelConfig.currentProgram
 						.getLocalCid(), ChannelConfig.currentProgram
 						.getChannelName(), "0", "", "");
 		}

@@ -166,7 +166,7 @@ public class NowPlayingPopup extends PopupBase {
 		// "11".
 		if(x.b(ChannelConfig.currentProgram.getLocalCid()) || x.b(ChannelConfig.currentProgram.getChannelName()))
 			return;
-		PlayLogReporter.report(ChannelConfig.currentProgram.getLocalCid(),
+		PlayLogReporter.reportLive(ChannelConfig.currentProgram.getLocalCid(),
 				ChannelConfig.currentProgram.getChannelName(),
 				"11", "", "0", "", "");
 

@@ -22,7 +22,7 @@ class PlayKeyListener implements View.OnKeyListener {
 		case KeyEvent.KEYCODE_DPAD_CENTER:
 			// For item type 0, pressing center swaps this popup for popup 6. For item type 1, the
 			// dismiss listener runs and the popup closes.
-			switch (player.channelList.getItemType()) {
+			switch (player.channelList.getFocusIndex()) {
 			case 0:
 				player.callback.hideCurrent();
 				player.callback.show(6, true);

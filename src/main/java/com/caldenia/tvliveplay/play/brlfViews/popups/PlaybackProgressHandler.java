@@ -34,7 +34,7 @@ class PlaybackProgressHandler extends Handler {
                 ChannelConfig.currentChannelIndex = -1;
 
                 final TvProgram program = new TvProgram();
-                program.setChannelId(popup.timeShift.getContentId());
+                program.setChannelId(ChannelConfig.getChannelIdById(popup.timeShift.getContentId()));
                 program.setChannelName(popup.timeShift.getChannelName());
                 program.setProgramName("resume");
                 program.setCid(popup.timeShift.getCid());
@@ -51,7 +51,7 @@ class PlaybackProgressHandler extends Handler {
                     UserActionManager.recordPlayback(
                             "3", "3", program);
 
-                    PlayLogReporter.reportChannelLog(
+                    PlayLogReporter.reportLive(
                             program.getLocalCid(),
                             program.getChannelName(), "5", "",
                             "0", "", "");

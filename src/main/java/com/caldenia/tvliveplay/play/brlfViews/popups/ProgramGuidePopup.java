@@ -175,7 +175,7 @@ public class ProgramGuidePopup extends PopupBase {
 		// No report is sent when the new channel has an empty id or name.
 		if(x.b(ChannelConfig.currentProgram.getLocalCid()) || x.b(ChannelConfig.currentProgram.getChannelName()))
 			return;
-		PlayLogReporter.report(ChannelConfig.currentProgram.getLocalCid(),
+		PlayLogReporter.reportLive(ChannelConfig.currentProgram.getLocalCid(),
 				ChannelConfig.currentProgram.getChannelName(),
 				channeltype, "", "0", "", "");
 

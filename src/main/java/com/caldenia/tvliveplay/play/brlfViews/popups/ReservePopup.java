@@ -120,7 +120,7 @@ public class ReservePopup implements g  {
                     && x.b(program.getChannelName()) == false) {
                 UserActionManager.reportSequenceAction("4", false, program, source);
 
-                PlayLogReporter.reportReserveLog(
+                PlayLogReporter.reportReserve(
                         program, "1", "0", "", "");
 
             }
@@ -131,7 +131,7 @@ public class ReservePopup implements g  {
                     && x.b(program.getChannelName()) == false) {
                 UserActionManager.reportSequenceAction("4", true, program, source);
 
-                PlayLogReporter.reportReserveLog(
+                PlayLogReporter.reportReserve(
                         program, "0", "0", "", "");
             }
         }
@@ -139,7 +139,7 @@ public class ReservePopup implements g  {
         else {
             if (x.b(program.getLocalCid()) == false
                     && x.b(program.getChannelName()) == false) {
-                PlayLogReporter.reportChannelLog(program.getLocalCid(), program.getChannelName(),
+                PlayLogReporter.reportLive(program.getLocalCid(), program.getChannelName(),
                         "8", "", "0", "", "");
             }
             listener.onLookBackChanged(program, true);
@@ -262,7 +262,7 @@ public class ReservePopup implements g  {
                         // 设置默认的节目单类型
                         ChannelConfig.defaultGuideType = "1";
 
-                        PlayLogReporter.reportProgramPlayLog(
+                        PlayLogReporter.reportProgramPlay(
                                 programs.get(size), "", "",
                                 source, "", "0", "", "", 1);
 

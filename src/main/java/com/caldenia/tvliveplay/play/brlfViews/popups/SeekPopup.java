@@ -269,7 +269,7 @@ public class SeekPopup extends PopupBase {
 					.getLocalCid())
 					&& !x.b(ChannelConfig.currentProgram
 							.getChannelName()))
-				PlayLogReporter.report(
+				PlayLogReporter.reportReplay(
 						ChannelConfig.currentProgram,
 						seekDirection,
 						"",
@@ -279,7 +279,7 @@ public class SeekPopup extends PopupBase {
 						"",
 						"");
 			else if (ChannelConfig.defaultGuideType.equals("4"))
-				PlayLogReporter.report(
+				PlayLogReporter.reportReplay(
 						ChannelConfig.currentProgram,
 						seekDirection,
 						"",

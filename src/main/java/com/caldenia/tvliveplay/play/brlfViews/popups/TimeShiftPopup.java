@@ -234,7 +234,7 @@ public class TimeShiftPopup extends PopupBase {
                         .getChannelName())) {
             UserActionManager.recordPlayback("7", "",
                     ChannelConfig.currentProgram);
-            PlayLogReporter.reportPlayLog(ChannelConfig.currentProgram
+            PlayLogReporter.reportTimeShift(ChannelConfig.currentProgram
                     .getLocalCid(), ChannelConfig.currentProgram
                     .getChannelName(), direction, "",
                     seekTimeText + ":00", "0", "", "");
@@ -314,7 +314,7 @@ public class TimeShiftPopup extends PopupBase {
                     && !com.ab.f.x.b(ChannelConfig.findChannelById(
                             ChannelConfig.currentProgram.getLocalCid())
                             .getChannelName())) {
-                PlayLogReporter.reportPlayLog(ChannelConfig.currentProgram
+                PlayLogReporter.reportTimeShift(ChannelConfig.currentProgram
                         .getLocalCid(), ChannelConfig.currentProgram
                         .getChannelName(), 0, "", com.ab.f.j.b()
                         + ":00", "0", "", "");

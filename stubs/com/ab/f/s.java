@@ -1,0 +1,19 @@
+package com.ab.f;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Network check (AndBase app utility, obfuscated name).
+ */
+public class s {
+
+	/** True when a network is connected. */
+	public static boolean a(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = cm.getActiveNetworkInfo();
+		return info != null && info.isConnected();
+	}
+}

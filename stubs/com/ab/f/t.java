@@ -1,0 +1,14 @@
+package com.ab.f;
+
+import android.content.Context;
+
+/**
+ * Network check under a second obfuscated name; the same as s.
+ */
+public class t {
+
+	/** True when a network is connected. */
+	public static boolean a(Context context) {
+		return s.a(context);
+	}
+}

@@ -1,0 +1,15 @@
+package com.ab.f;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Toast helper (AndBase toast utility, obfuscated name).
+ */
+public class y {
+
+	/** Shows a short toast. */
+	public static void a(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,15 @@
+package com.lidroid.xutils.exception;
+
+/**
+ * DbException under its real name; thrown by every DbUtils operation.
+ */
+public class DbException extends com.lidroid.xutils.c.b {
+
+    public DbException(String msg) {
+        super(msg);
+    }
+
+    public DbException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,16 @@
+package com.lidroid.xutils.http;
+
+import org.apache.http.HttpEntity;
+
+/**
+ * Request parameters under their real name.
+ */
+public class RequestParams extends h {
+
+    public RequestParams() {
+    }
+
+    public void setBodyEntity(HttpEntity entity) {
+        a(entity);
+    }
+}

@@ -1,0 +1,11 @@
+package com.lidroid.xutils.http.client;
+
+/**
+ * Holder of the request method enum (HttpRequest under its obfuscated name).
+ */
+public class c {
+
+    public enum a_2 {
+        GET, POST
+    }
+}
