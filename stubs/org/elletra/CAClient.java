@@ -1,3 +1,4 @@
+// Stand-in for the native CA (descrambling) client: it starts nothing and contacts no address.
 package org.elletra;
 
 import android.util.Log;

@@ -1,3 +1,4 @@
+// Stand-in for the native P2P streaming engine (a device library): it starts nothing and contacts no address.
 package org.elletra;
 
 import android.util.Log;

@@ -42,7 +42,7 @@ import javax.imageio.ImageIO;
 
 /**
  * The backend (live/api/auth/epg *.action on port 10371), the analytics collector (port 8007) and the
- * weather / IP lookup hosts (port 80), all on 127.0.0.1. Host names reach it through
+ * weather / IP lookup hosts (port 80), all on {@link #ADDRESS}. Host names reach it through
  * {@link Loopback#install(String...)} with {@link #HOSTS}.
  */
 public class BackendServer {
@@ -56,6 +56,8 @@ public class BackendServer {
     public static final int PORT = 10371;
     public static final int COLLECTOR_PORT = 8007;
     public static final int WEB_PORT = 80;
+    /** The loopback address it binds (system property standin.address), so that parallel runs keep apart. */
+    public static final String ADDRESS = System.getProperty("standin.address", "127.0.0.1");
     /** Base of the URLs this server hands out for its own files (icons, images, APK). */
     static final String BASE = "http://service-one.example:" + PORT + "/";
 
@@ -97,7 +99,7 @@ public class BackendServer {
     public static BackendServer start(File dataDir) throws IOException {
         BackendServer server = new BackendServer(dataDir);
         for (int port : new int[] {PORT, COLLECTOR_PORT, WEB_PORT}) {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress(ADDRESS, port), 0);
             http.createContext("/", server::handle);
             http.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "standin-" + port);
@@ -624,7 +626,7 @@ public class BackendServer {
                     && (s(req, "status").isEmpty() || s(item, "status").equals(s(req, "status")))) {
                 JsonObject out = new JsonObject();
                 out.addProperty("newsName", s(item, "newsName"));
-                out.addProperty("playUrl", "http://127.0.0.1:" + PORT + "/vod/news/" + i + ".m3u8");
+                out.addProperty("playUrl", "http://" + ADDRESS + ":" + PORT + "/vod/news/" + i + ".m3u8");
                 list.add(out);
             }
         }
@@ -645,7 +647,7 @@ public class BackendServer {
             if (wanted && (s(req, "channelCode").isEmpty() || s(ev, "channelCode").equals(s(req, "channelCode")))) {
                 JsonObject out = new JsonObject();
                 out.addProperty("title", s(ev, "title"));
-                out.addProperty("playUrl", "http://127.0.0.1:" + PORT + "/vod/olympic/" + i + ".m3u8");
+                out.addProperty("playUrl", "http://" + ADDRESS + ":" + PORT + "/vod/olympic/" + i + ".m3u8");
                 out.addProperty("startTime", start);
                 for (String key : new String[] {"isRecommend", "medal", "country", "event"}) {
                     out.addProperty(key, s(ev, key));

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, for tests only (not part of the app): makes the backend host
-// names the app's code uses resolve to 127.0.0.1 inside this JVM.
+// names the app's code uses resolve to the stand-in's loopback address inside this JVM.
 package standin;
 
 import java.lang.reflect.Field;
@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * JVM-wide host override: replaces InetAddress's private static name service (JDK 17) with a proxy
- * that answers the listed host names with 127.0.0.1 and hands every other name to the original.
+ * that answers the listed host names with BackendServer.ADDRESS and hands every other name to the original.
  * Needs the JVM flag {@code --add-opens java.base/java.net=ALL-UNNAMED}.
  */
 public final class Loopback {
@@ -38,7 +38,7 @@ public final class Loopback {
             Object proxy = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (self, method, args) -> {
                 if (method.getName().equals("lookupAllHostAddr")
                         && HOSTS.contains(((String) args[0]).toLowerCase(Locale.ROOT))) {
-                    return new InetAddress[] {InetAddress.getByAddress((String) args[0], new byte[] {127, 0, 0, 1})};
+                    return new InetAddress[] {InetAddress.getByAddress((String) args[0], InetAddress.getByName(BackendServer.ADDRESS).getAddress())};
                 }
                 method.setAccessible(true);
                 try {

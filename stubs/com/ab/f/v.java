@@ -1,3 +1,4 @@
+// Replacement for the AndBase utility library: a small working class written from this app's callers, not the library's code.
 package com.ab.f;
 
 import android.content.Context;

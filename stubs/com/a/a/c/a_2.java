@@ -1,3 +1,4 @@
+// Replacement for Gson under its obfuscated name, handing on to com.google.gson: a small working class written from this app's callers, not the library's code.
 package com.a.a.c;
 
 import java.lang.reflect.ParameterizedType;

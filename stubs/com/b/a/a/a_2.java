@@ -1,3 +1,4 @@
+// Replacement for the android-async-http client: a small working class written from this app's callers, not the library's code.
 package com.b.a.a;
 
 import android.os.Handler;

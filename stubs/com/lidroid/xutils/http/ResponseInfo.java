@@ -1,3 +1,4 @@
+// Replacement for the xUtils 2 library: a small working class written from this app's callers, not the library's code.
 package com.lidroid.xutils.http;
 
 /**

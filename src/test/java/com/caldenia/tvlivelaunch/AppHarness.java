@@ -1,0 +1,139 @@
+package com.caldenia.tvlivelaunch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.BackendServer;
+import standin.Loopback;
+
+/**
+ * Runs the app as Android would under Robolectric: the backend stand-in on loopback, activities started
+ * when the app asks for them, the main looper and the clock moved on while worker threads answer.
+ */
+public final class AppHarness {
+    private static BackendServer server;
+    private final List<Activity> stack = new ArrayList<>();
+
+    /** The backend stand-in, started once per JVM, with the app's host names pointed at it. */
+    public static synchronized BackendServer server() throws IOException {
+        if (server == null) {
+            Loopback.install(BackendServer.HOSTS);
+            server = BackendServer.start();
+            server.authorise(com.ab.f.ag.a());
+        }
+        return server;
+    }
+
+    /** Network up, as the platform's sticky broadcast says at boot; then the activity for the intent. */
+    public Activity start(Intent intent) throws IOException {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        launch(intent);
+        return current();
+    }
+
+    public Activity launchIntent() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            stack.add(Robolectric.buildActivity(cls, intent).setup().get());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Moves time on by ms in 50 ms steps, giving worker threads real time to answer. */
+    public Activity run(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            follow();
+        }
+        return current();
+    }
+
+    /** Starts the activities the app started; drops the finished ones. */
+    private void follow() {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                launch(next);
+            }
+        }
+        stack.removeIf(Activity::isFinishing);
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+
+    /** Sends a key press by its KeyEvent name without KEYCODE_ (DPAD_RIGHT, ENTER, 1, BACK). */
+    public void press(String key) {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        boolean onDialog = dialog != null && dialog.isShowing();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, code), up = new KeyEvent(KeyEvent.ACTION_UP, code);
+        if (onDialog) {
+            dialog.dispatchKeyEvent(down);
+            dialog.dispatchKeyEvent(up);
+        } else if (current() != null) {
+            current().dispatchKeyEvent(down);
+            current().dispatchKeyEvent(up);
+        }
+    }
+
+    /** Texts shown in the current activity's window and in a showing dialog. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        if (current() != null) {
+            collect(current().getWindow().getDecorView(), texts);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.caldenia.tvlivelaunch;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app's start under Robolectric, driven by {@link RunApp}: an optional activity class name, then key
+ * names. After each step it prints the current activity and its texts and writes target/screen-N.png.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppSession {
+    @Test
+    public void run() throws IOException {
+        String[] args = System.getProperty("app.args", "").trim().split("\\s+");
+        AppHarness app = new AppHarness();
+        int first = 0;
+        if (args.length > 0 && args[0].contains(".")) {
+            app.start(new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), args[0])));
+            first = 1;
+        } else {
+            app.launchIntent();
+        }
+        show(app, 0, "start");
+        app.run(6000);
+        show(app, 1, "after 6 s");
+        for (int i = first; i < args.length; i++) {
+            if (args[i].isEmpty()) {
+                continue;
+            }
+            app.press(args[i]);
+            app.run(1500);
+            show(app, i - first + 2, args[i]);
+        }
+    }
+
+    private static void show(AppHarness app, int step, String what) throws IOException {
+        Activity activity = app.current();
+        System.out.println("== " + step + " " + what + ": " + (activity == null ? "(no activity)" : activity.getClass().getName()));
+        System.out.println("   texts: " + app.texts());
+        if (activity == null) {
+            return;
+        }
+        View root = activity.getWindow().getDecorView();
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            new java.io.File("target").mkdirs();
+            String file = "target/screen-" + step + ".png";
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("   picture: " + file);
+        }
+    }
+}
