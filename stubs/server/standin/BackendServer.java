@@ -71,11 +71,16 @@ public class BackendServer {
     private final Set<String> favourites = new LinkedHashSet<>();
     private final List<String> abnormalChannels = new ArrayList<>();
     private final List<String> abnormalPrograms = new ArrayList<>();
+    private final List<String[]> addedProgrammes = new ArrayList<>();
     private final List<JsonObject> behaviours = new ArrayList<>();
     private final List<String> logs = new ArrayList<>();
     private final List<String> analytics = new ArrayList<>();
     private final List<String> actions = new ArrayList<>();
     private final List<HttpServer> servers = new ArrayList<>();
+    private volatile boolean downloadBroken;
+    private final Set<String> unavailable = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    private final java.util.Map<String, String> iconDescs = new java.util.concurrent.ConcurrentHashMap<>();
+    private volatile boolean collectorDown;
 
     private BackendServer(File dataDir) throws IOException {
         channels = load(dataDir, "channels.json");
@@ -140,12 +145,28 @@ public class BackendServer {
         pages.addProperty("iconVersion", version);
     }
 
+    /** These actions answer 404 (a backend outage) until called again with others or none. */
+    public void setUnavailable(String... actionNames) {
+        unavailable.clear();
+        unavailable.addAll(Arrays.asList(actionNames));
+    }
+
+    /** cText the icon list gives an icon code, e.g. cmwin "olympic" (the live window shows the medal table). */
+    public void setIconDesc(String code, String desc) {
+        iconDescs.put(code, desc);
+    }
+
     public synchronized void authorise(String mac) {
         authorised.add(normalMac(mac));
     }
 
     public synchronized void refuse(String mac) {
         authorised.remove(normalMac(mac));
+    }
+
+    /** While broken, an APK download drops the connection half-way. */
+    public void setDownloadBroken(boolean broken) {
+        downloadBroken = broken;
     }
 
     /** Offers an upgrade to this versionCode (boxes with a lower one get it). */
@@ -163,10 +184,30 @@ public class BackendServer {
         abnormalPrograms.addAll(Arrays.asList(programIds));
     }
 
+    /** The channelIds collected, as if the box had collected just these. */
+    public synchronized void setFavourites(String... channelIds) {
+        favourites.clear();
+        favourites.addAll(Arrays.asList(channelIds));
+    }
+
+    /** Adds a programme starting at start ("HH:mm") to channel localCid's daily schedule. */
+    public synchronized void addProgramme(String localCid, String start, String name) {
+        addedProgrammes.add(new String[] {localCid, start, name});
+    }
+
+    public synchronized void clearAddedProgrammes() {
+        addedProgrammes.clear();
+    }
+
     /** Answer of the IP lookup. */
     public synchronized void setLocation(String province, String city) {
         weather.getAsJsonObject("location").addProperty("province", province);
         weather.getAsJsonObject("location").addProperty("city", city);
+    }
+
+    /** While down, the analytics collector answers 503 and keeps nothing. */
+    public void setCollectorDown(boolean down) {
+        collectorDown = down;
     }
 
     // ---- what the app sent ----
@@ -202,7 +243,9 @@ public class BackendServer {
         try {
             byte[] body = ex.getRequestBody().readAllBytes();
             String path = ex.getRequestURI().getPath();
-            if (ex.getLocalAddress().getPort() == COLLECTOR_PORT) {
+            if (ex.getLocalAddress().getPort() == COLLECTOR_PORT && collectorDown) {
+                reply(ex, 503, new byte[0], "text/plain");
+            } else if (ex.getLocalAddress().getPort() == COLLECTOR_PORT) {
                 collect(new String(body, StandardCharsets.UTF_8));
                 reply(ex, 200, "OK".getBytes(StandardCharsets.UTF_8), "text/plain");
             } else if (path.startsWith("/static/weather_info/")) {
@@ -220,6 +263,11 @@ public class BackendServer {
                 }
             } else if (path.startsWith("/img/") || path.startsWith("/icon/")) {
                 reply(ex, 200, png(), "image/png");
+            } else if (path.startsWith("/download/") && downloadBroken) {
+                byte[] apk = apk(path);
+                ex.sendResponseHeaders(200, apk.length);
+                ex.getResponseBody().write(apk, 0, apk.length / 2);
+                ex.close();
             } else if (path.startsWith("/download/")) {
                 reply(ex, 200, apk(path), "application/vnd.android.package-archive");
             } else if (path.endsWith(".m3u8")) {
@@ -248,6 +296,9 @@ public class BackendServer {
     /** The decoded JSON reply of one action, null for an unknown action. */
     private synchronized String answer(String action, HttpExchange ex, byte[] body) {
         actions.add(action);
+        if (unavailable.contains(action)) {
+            return null;
+        }
         if (action.equals("uploadLog.action")) {
             logs.add(filePart(body, ex.getRequestHeaders().getFirst("Content-Type")));
             return "{\"result\":\"0\"}";
@@ -390,12 +441,21 @@ public class BackendServer {
 
     /** One channel's programmes on a date, from its schedule template; timeOut = minutes to the next one. */
     private List<JsonObject> programmes(JsonObject ch, LocalDate date) {
-        JsonArray slots = channels.getAsJsonObject("schedules").getAsJsonArray(s(ch, "schedule"));
+        List<String[]> slots = new ArrayList<>();
+        for (JsonElement slot : channels.getAsJsonObject("schedules").getAsJsonArray(s(ch, "schedule"))) {
+            slots.add(new String[] {s(ch, "localCid"), slot.getAsJsonArray().get(0).getAsString(), slot.getAsJsonArray().get(1).getAsString()});
+        }
+        for (String[] added : addedProgrammes) {
+            if (added[0].equals(s(ch, "localCid"))) {
+                slots.add(added);
+            }
+        }
+        slots.sort(java.util.Comparator.comparing(slot -> slot[1]));
         List<JsonObject> out = new ArrayList<>();
         for (int i = 0; i < slots.size(); i++) {
-            LocalDateTime start = LocalDateTime.of(date, LocalTime.parse(slots.get(i).getAsJsonArray().get(0).getAsString()));
+            LocalDateTime start = LocalDateTime.of(date, LocalTime.parse(slots.get(i)[1]));
             LocalDateTime end = i + 1 < slots.size()
-                    ? LocalDateTime.of(date, LocalTime.parse(slots.get(i + 1).getAsJsonArray().get(0).getAsString()))
+                    ? LocalDateTime.of(date, LocalTime.parse(slots.get(i + 1)[1]))
                     : date.plusDays(1).atStartOfDay();
             JsonObject p = new JsonObject();
             p.addProperty("channelId", s(ch, "channelId"));
@@ -405,7 +465,7 @@ public class BackendServer {
             p.addProperty("playDtime", start.format(MINUTE));
             p.addProperty("playId", s(ch, "cid") + "_" + start.format(STAMP));
             p.addProperty("programId", s(ch, "channelId") + date.format(DateTimeFormatter.BASIC_ISO_DATE) + String.format("%02d", i));
-            p.addProperty("programName", slots.get(i).getAsJsonArray().get(1).getAsString());
+            p.addProperty("programName", slots.get(i)[2]);
             p.addProperty("timeOut", String.valueOf(Duration.between(start, end).toMinutes()));
             out.add(p);
         }
@@ -588,7 +648,7 @@ public class BackendServer {
         String version = s(pages, "iconVersion");
         for (JsonElement icon : pages.getAsJsonArray("icons")) {
             if (icon.getAsString().equals(code)) {
-                return entry("", BASE + "icon/" + code + "_" + version + ".png", version);
+                return entry(iconDescs.getOrDefault(code, ""), BASE + "icon/" + code + "_" + version + ".png", version);
             }
         }
         return null;
@@ -633,7 +693,7 @@ public class BackendServer {
         return page(list, req);
     }
 
-    /** type 1 = events already started (replay), 2 = events to come, 3 = medal events; channelCode "" = all. */
+    /** type 1 = events to come (order), 2 = events already started (replay), 3 = medal events; channelCode "" = all. */
     private List<JsonObject> olympicEvents(JsonObject req) {
         String now = LocalDateTime.now().format(SECOND);
         List<JsonObject> list = new ArrayList<>();
@@ -642,8 +702,8 @@ public class BackendServer {
             JsonObject ev = events.get(i).getAsJsonObject();
             String start = LocalDate.now().plusDays(ev.get("day").getAsInt()) + " " + s(ev, "time");
             String type = s(req, "type");
-            boolean wanted = type.equals("1") ? start.compareTo(now) < 0
-                    : type.equals("2") ? start.compareTo(now) >= 0 : !s(ev, "medal").equals("0");
+            boolean wanted = type.equals("2") ? start.compareTo(now) < 0
+                    : type.equals("1") ? start.compareTo(now) >= 0 : !s(ev, "medal").equals("0");
             if (wanted && (s(req, "channelCode").isEmpty() || s(ev, "channelCode").equals(s(req, "channelCode")))) {
                 JsonObject out = new JsonObject();
                 out.addProperty("title", s(ev, "title"));

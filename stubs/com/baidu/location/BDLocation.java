@@ -5,7 +5,7 @@ public class BDLocation {
 	private final int locType;
 	private final String addrStr;
 
-	BDLocation(int locType, String addrStr) {
+	public BDLocation(int locType, String addrStr) {
 		this.locType = locType;
 		this.addrStr = addrStr;
 	}

@@ -170,7 +170,8 @@ public class ServiceRequests {
 		// substring 25.
 		int endDate = v.a(ctx, "USERACTIONENDDATE");
 		// A gap over 10 days skips the upload; across month ends, 30 versus 2 counts as 28.
-		if (Math.abs(Integer.parseInt(j.c("MM/dd").substring(3, j.c("MM/dd").length())) - endDate) > 10) {
+		// 0 = no exit day stored yet (the service was never destroyed): nothing stale, upload.
+		if (endDate > 0 && Math.abs(Integer.parseInt(j.c("MM/dd").substring(3, j.c("MM/dd").length())) - endDate) > 10) {
 			UserActionManager.hasPendingActions();
 		} else {
 			UserActionManager.uploadUserActions(ctx, listener);
