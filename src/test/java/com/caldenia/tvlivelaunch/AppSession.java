@@ -1,6 +1,9 @@
 package com.caldenia.tvlivelaunch;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,11 +12,16 @@ import android.view.View;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start under Robolectric, driven by {@link RunApp}: an optional activity class name, then key
@@ -23,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppSession {
     @Test
-    public void run() throws IOException {
+    public void run() throws Exception {
         String[] args = System.getProperty("app.args", "").trim().split("\\s+");
         AppHarness app = new AppHarness();
         int first = 0;
@@ -35,6 +43,7 @@ public class AppSession {
         }
         show(app, 0, "start");
         app.run(6000);
+        runServices();
         show(app, 1, "after 6 s");
         for (int i = first; i < args.length; i++) {
             if (args[i].isEmpty()) {
@@ -42,7 +51,23 @@ public class AppSession {
             }
             app.press(args[i]);
             app.run(1500);
+            runServices();
             show(app, i - first + 2, args[i]);
+        }
+    }
+
+    private static int toasts;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+
+    /** The platform's part: creates each service the app started once and hands it every start. */
+    private void runServices() throws ClassNotFoundException {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = next.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), next).create());
+            }
+            services.get(name).withIntent(next).startCommand(0, services.size());
         }
     }
 
@@ -50,6 +75,10 @@ public class AppSession {
         Activity activity = app.current();
         System.out.println("== " + step + " " + what + ": " + (activity == null ? "(no activity)" : activity.getClass().getName()));
         System.out.println("   texts: " + app.texts());
+        if (toasts < ShadowToast.shownToastCount()) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
         if (activity == null) {
             return;
         }

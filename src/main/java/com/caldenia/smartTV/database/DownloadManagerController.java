@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.caldenia.smartTV.bean.STBDownload;
 import com.caldenia.smartTV.dialog.DownloadDialog;
 import com.caldenia.smartTV.server.Resources2;
+import com.caldenia.smartTV.util.CacheHelper;
 import com.caldenia.smartTV.util.CacheManager;
 import com.caldenia.smartTV.util.LogUtil;
 import com.caldenia.smartTV.util.SystemManager;
@@ -42,6 +43,7 @@ public class DownloadManagerController {
 	private long downloadId = 0;
 	private String fileName = "";
 	private String downloadUrl = "";
+	private String packetName = "";
 	private DownloadDialog popup = null;
 	
 	private int totalSize = -1;
@@ -159,6 +161,7 @@ public class DownloadManagerController {
 			this.fileName = download.getName();
 			this.downloadId = this.enqueueDownload(download);
 			this.downloadUrl = download.getDownloadurl();
+			this.packetName = download.getPacketName();
 			this.totalSize = Integer.parseInt(download.getSize());
 			LogUtil.logInfo(TAG, "dealNoStartDownloadTask", "downloadid:" + this.downloadId + ",downloadUrl:" + download.getDownloadurl());
 			return true;
@@ -316,6 +319,8 @@ public class DownloadManagerController {
 		String pathName = Environment.getExternalStorageDirectory() + File.separator + DownloadManagerController.CACHE_DIR_NAME
 				+ File.separator + CacheManager.getFileName(downloadUrl);
 		LogUtil.logError(pathName, "dealInstall", pathName);
+		// PackageReceiver deletes the apk once this package is installed
+		CacheHelper.packageMap.put(packetName, pathName);
 		SystemManager.getInstance().installApk(pathName, context);
 	}
 	

@@ -3,8 +3,11 @@ package com.caldenia.smartTV.database;
 import android.app.DownloadManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.caldenia.smartTV.util.CacheManager;
+
+import java.io.File;
 
 /**
  * Runs downloads through the system DownloadManager.
@@ -26,7 +29,10 @@ public class SystemDownloader {
 	 */
 	public long enqueue(String dirName, String url) {
 		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-		request.setDestinationInExternalPublicDir(dirName, CacheManager.getFileName(url));
+		// a file URI, as setDestinationInExternalPublicDir takes only the standard directories from API 29
+		File dir = new File(Environment.getExternalStorageDirectory(), dirName);
+		dir.mkdirs();
+		request.setDestinationUri(Uri.fromFile(new File(dir, CacheManager.getFileName(url))));
 		return manager.enqueue(request);
 	}
 
@@ -46,8 +52,9 @@ public class SystemDownloader {
 		if (cursor != null) {
 			try {
 				if (cursor.moveToFirst()) {
-					progress[0] = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-					progress[1] = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+					// the byte counts are long columns
+					progress[0] = (int) cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+					progress[1] = (int) cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 					progress[2] = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
 				}
 			} finally {

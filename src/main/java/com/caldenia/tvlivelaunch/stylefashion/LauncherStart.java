@@ -50,6 +50,8 @@ public class LauncherStart extends BaseFragmentActivity {
 		// 依照当前主题预加载
 		int theme = ChannelConfig.getTheme(LauncherStart.this);
 		Logger.getInstance().info(Thread.currentThread().getStackTrace(), "当前的默认主题theme：" + theme);
+		// 初始化主题解析器 (the theme request after 3A needs it in every theme)
+		ThemeManager.getInstance().init(LauncherStart.this);
 		if (theme == 0) {
 			preloadImages();
 		}
@@ -101,10 +103,8 @@ public class LauncherStart extends BaseFragmentActivity {
 	}
 	
 	private void preloadImages() {
-		// 初始化主题解析器
-		ThemeManager.getInstance().init(LauncherStart.this);
 		// 如果无缓存主题则加载内置图片
-		if (ThemeManager.getInstance().getCurrentTheme() == null) {
+		if (ThemeManager.getInstance().getCurrentTheme() == null && ThemeManager.getInstance().loadThemeFromCache() == null) {
 			Log.e("devlog1", "1111111111");
 			final int[] defaultIds = new int[] { R.drawable.start, 
 					 R.drawable.dxrm_live_bg,R.drawable.olympic_mhomepage_cctv5_logo, 
@@ -250,6 +250,7 @@ public class LauncherStart extends BaseFragmentActivity {
 			intent.setClass(LauncherStart.this, OlympicFashionActivity.class);
 		}
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("ChannelNumber", getIntent().getStringExtra("ChannelNumber"));
 		startActivity(intent);
 	}
 }

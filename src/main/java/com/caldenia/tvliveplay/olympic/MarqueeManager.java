@@ -40,11 +40,11 @@ public class MarqueeManager implements g {
 	 * again on every call.
 	 */
 	public void showHomeMarquee(AutoScrollTextView textView, Context context) {
-		if (lastHomeFetchTime == 0
+		if (lastHomeFetchTime == 0 || textView != homeMarquee
 				|| System.currentTimeMillis() - lastHomeFetchTime > CACHE_EXPIRY_MS) {
 			lastHomeFetchTime = System.currentTimeMillis();
-			// The view is stored only when a fetch is sent. Within the cache window a new view is
-			// not kept and later responses still update the old one.
+			// A new view (a new home screen) fetches at once; the same view again after the cache
+			// time.
 			homeMarquee = textView;
 			MarqueeTextRequest textRequest = new MarqueeTextRequest(context, this);
 			IconReq req = new IconReq();

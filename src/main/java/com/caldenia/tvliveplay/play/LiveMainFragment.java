@@ -831,7 +831,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	
 		public void stopPlayer() {
 			if (player!=null) {
-				player.stop();
+				player.clearUrl();
 			}
 		}
 
@@ -858,7 +858,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	 */
 	public void stopAndRelease() {
 		if (player!=null) {
-			player.stop();
+			player.clearUrl();
 			playbackEnabled = false;
 			releasePlayer();
 		}

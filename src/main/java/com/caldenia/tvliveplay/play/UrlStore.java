@@ -63,10 +63,7 @@ public class UrlStore {
 		}else{
 			urlList.add(url);
 			
-			String oldUrls = v.b(context, URLS_KEY);
-			// Appends to the stored string rather than rewriting it, so storage and urlList change
-			// together only while they already match.
-			v.a(context, URLS_KEY, oldUrls+"@@@"+url);
+			v.a(context, URLS_KEY, android.text.TextUtils.join(URL_SEPARATOR, urlList));
 		}
 	}
 

@@ -82,7 +82,7 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.olympic_activity_fashion_main);
 
-		ChannelConfig.forceDefaultChannel = true;
+		ChannelConfig.forceDefaultChannel = getIntent().getStringExtra("ChannelNumber") == null;
 		startService(new Intent(getApplicationContext(),
 				BrlfLivePlayNetService.class));
 

@@ -135,10 +135,9 @@ public class OlympicMainView {
 				liveWindowImage.setVisibility(View.VISIBLE);
 			}
 		}else{					//显示奖牌榜
-			// In "olympic" mode the adapter starts empty, and medals arrive later through
-			// setMetalData.
 			metalAdapter = new OlympicMetalAdapter(context);
 			metalList.setAdapter(metalAdapter);
+			metalAdapter.setMetals(OlympicDataManager.getInstance().getMetals());
 			liveWindowImage.setVisibility(View.INVISIBLE);
 			metalList.setVisibility(View.VISIBLE);
 			metalContainer.setVisibility(View.VISIBLE);

@@ -1,5 +1,8 @@
 package com.caldenia.tvliveplay.base.brservice;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.a.a.k;
 import com.ab.f.j;
 import com.caldenia.tvliveplay.base.ChannelConfig;
@@ -48,7 +51,13 @@ class ProgramSaveTask implements Runnable {
 			ChannelConfig.programJsonList.add(programJson);
 		}
 		Logger.getInstance().info(Thread.currentThread().getStackTrace(),"endtime=" + System.currentTimeMillis());
-		// Called on this worker thread, not on the main thread.
-		owner.service.refreshCurrentProgram();
+		// Run on the main thread, which sets the current program: read and replaced here, a channel
+		// chosen meanwhile (a start with ChannelNumber) was overwritten with the old one.
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				owner.service.refreshCurrentProgram();
+			}
+		});
     }
 }

@@ -13,8 +13,8 @@ class ManagerTicker implements Runnable
     public void run()
     {
         // Sends message 100 about once a second. One more message can follow after running is
-        // cleared, because the flag is checked before the sleep.
-        while (PopupManager.running)
+        // cleared, because the flag is checked before the sleep; the handler drops it.
+        while (manager.running)
         {
             try
             {

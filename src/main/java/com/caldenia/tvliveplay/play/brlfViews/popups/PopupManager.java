@@ -26,7 +26,7 @@ public class PopupManager {
 
     // Vars
     public static int displayTimeoutMs = 3000;
-    static boolean running = true;
+    boolean running = true;
 
     private static PopupManager instance = null;
 
@@ -42,7 +42,6 @@ public class PopupManager {
     public static PopupManager getInstance() {
         if (instance == null) {
             instance = new PopupManager();
-            running = true;
         }
 
         return instance;
@@ -81,8 +80,8 @@ public class PopupManager {
     }
 
     /**
-     * Clears running and the singleton. The ticker exits after its current sleep, and the next
-     * getInstance builds a new manager with running set to true again.
+     * Clears this manager's running flag and the singleton. Its ticker exits after its current
+     * sleep and its last tick is dropped; the next getInstance builds a new manager.
      */
     public void stopThread() {
         running = false;

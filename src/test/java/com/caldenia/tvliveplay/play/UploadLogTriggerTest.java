@@ -1,0 +1,69 @@
+package com.caldenia.tvliveplay.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.caldenia.tvlivelaunch.AppHarness;
+import com.caldenia.tvlivelaunch.AppTestRunner;
+import com.caldenia.tvlivelaunch.stylefashion.FashionActivity;
+import com.caldenia.tvliveplay.base.brservice.BrlfLivePlayNetService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The remote code 1 0 0 8 6 + down on the home screen uploads today's log file. */
+@RunWith(AppTestRunner.class)
+public class UploadLogTriggerTest {
+    private final AppHarness app = new AppHarness();
+
+    /** The platform's part: runs the network service the home screen started. */
+    static void startNetService() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (intent.getComponent().getClassName().equals(BrlfLivePlayNetService.class.getName())) {
+                Robolectric.buildService(BrlfLivePlayNetService.class, intent).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    @Test
+    public void mobileCodeOnHomeUploadsTodaysLog() throws Exception {
+        app.launchIntent();
+        assertTrue(String.valueOf(app.current()), app.run(9000) instanceof FashionActivity);
+        startNetService();
+        int before = AppHarness.server().getLogs().size();
+        for (String key : new String[] {"1", "0", "0", "8", "6", "DPAD_DOWN"}) {
+            app.press(key);
+        }
+        assertTrue(ShadowToast.showedToast("开始上传日志"));
+        app.run(2000);
+        assertEquals(before + 1, AppHarness.server().getLogs().size());
+        String log = AppHarness.server().getLogs().get(before);
+        assertTrue(log, log.contains("跳转到直播主界面"));
+        assertTrue(ShadowToast.showedToast("日志上传成功"));
+    }
+
+    @Test
+    public void codeBrokenByAPauseOfThreeSecondsUploadsNothing() throws Exception {
+        app.launchIntent();
+        app.run(9000);
+        startNetService();
+        int before = AppHarness.server().getLogs().size();
+        for (String key : new String[] {"1", "0", "0", "8"}) {
+            app.press(key);
+        }
+        app.run(3500);
+        app.press("6");
+        app.press("DPAD_DOWN");
+        app.run(3500);
+        assertFalse(ShadowToast.showedToast("开始上传日志"));
+        assertEquals(before, AppHarness.server().getLogs().size());
+    }
+}
