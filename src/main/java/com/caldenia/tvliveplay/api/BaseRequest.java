@@ -95,7 +95,7 @@ public abstract class BaseRequest {
      * @param action       接口调用标识
      * @param tag          tag
      */
-    private void handleResult(com.lidroid.xutils.http.i<String> responseInfo, String action, String tag) {
+    void handleResult(com.lidroid.xutils.http.i<String> responseInfo, String action, String tag) {
 
         int statusCode = responseInfo.d;
 

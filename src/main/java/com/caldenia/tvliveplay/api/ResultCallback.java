@@ -19,14 +19,14 @@ class ResultCallback extends com.lidroid.xutils.http.a.d<String> {
 
     @Override
     public void a(com.lidroid.xutils.http.i<String> stringResponseInfo) {
-        this.owner.onResponse(stringResponseInfo, this.cacheKey, this.tag);
+        this.owner.handleResult(stringResponseInfo, this.cacheKey, this.tag);
     }
 
     @Override
     public void a(com.lidroid.xutils.c.c error, String s) {
         // The failure is reported to the owner's http holder before logging, so a logging problem
         // cannot stop the failure notice.
-        this.owner.http.onRequestFailed(this.cacheKey, s);
+        this.owner.http.a(this.cacheKey, s);
         Logger.getInstance().error(Thread.currentThread().getStackTrace(), new StringBuilder(String.valueOf(this.cacheKey)).append(" errorcode:").append(error.a()).append("===msg:").append(s).toString());
     }
 }
