@@ -315,6 +315,10 @@ public class LivePlayTest {
 
     @Test
     public void okOnAnUpcomingProgrammeInTheMenuReservesItAndItsReminderPopsUp() throws Exception {
+        // Today's guide must hold it: from 23:58 wait for the new day.
+        while (java.time.LocalTime.now().isAfter(java.time.LocalTime.of(23, 58))) {
+            Thread.sleep(1000);
+        }
         // Starts in 30 to 90 s: after the live programme, within the two minutes the reminder looks ahead.
         String start = new SimpleDateFormat("HH:mm").format(new Date((System.currentTimeMillis() + 90000) / 60000 * 60000));
         AppHarness.server().addProgramme("31", start, "天气预报");
