@@ -101,12 +101,28 @@ public final class AppHarness {
         Dialog dialog = ShadowDialog.getLatestDialog();
         boolean onDialog = dialog != null && dialog.isShowing();
         KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, code), up = new KeyEvent(KeyEvent.ACTION_UP, code);
+        boolean used;
         if (onDialog) {
-            dialog.dispatchKeyEvent(down);
+            used = dialog.dispatchKeyEvent(down);
             dialog.dispatchKeyEvent(up);
         } else if (current() != null) {
-            current().dispatchKeyEvent(down);
+            used = current().dispatchKeyEvent(down);
             current().dispatchKeyEvent(up);
+        } else {
+            return;
+        }
+        // A direction key that nothing used moves the focus, as the platform's view root does.
+        int dir = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+        View decor = (onDialog ? dialog.getWindow() : current().getWindow()).getDecorView();
+        View focused = decor.findFocus();
+        if (used || dir == 0) {
+            return;
+        }
+        if (focused == null) {
+            decor.requestFocusFromTouch();
+        } else if (focused.focusSearch(dir) != null) {
+            focused.focusSearch(dir).requestFocus(dir);
         }
     }
 
@@ -123,7 +139,7 @@ public final class AppHarness {
         return texts;
     }
 
-    private static void collect(View view, List<String> texts) {
+    static void collect(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
