@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -16,10 +17,15 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.BackendServer;
@@ -32,6 +38,8 @@ import standin.Loopback;
 public final class AppHarness {
     private static BackendServer server;
     private final List<Activity> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int starts;
 
     /** The backend stand-in, started once per JVM, with the app's host names pointed at it. */
     public static synchronized BackendServer server() throws IOException {
@@ -89,6 +97,36 @@ public final class AppHarness {
             }
         }
         stack.removeIf(Activity::isFinishing);
+    }
+
+    /**
+     * The platform's part for services, which Robolectric leaves to the test: creates each service of the given
+     * classes (all, if none is given) that the app started, once, hands it every start, and destroys it when the
+     * app stops it. Requests for other services are dropped.
+     */
+    public void runServices(Class<?>... only) {
+        ShadowApplication platform = shadowOf(RuntimeEnvironment.getApplication());
+        Intent next;
+        while ((next = platform.getNextStartedService()) != null) {
+            String name = next.getComponent().getClassName();
+            if (only.length > 0 && Arrays.stream(only).noneMatch(c -> c.getName().equals(name))) {
+                continue;
+            }
+            if (!services.containsKey(name)) {
+                try {
+                    services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), next).create());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            services.get(name).withIntent(next).startCommand(0, ++starts);
+        }
+        while ((next = platform.getNextStoppedService()) != null) {
+            ServiceController<? extends Service> stopped = services.remove(next.getComponent().getClassName());
+            if (stopped != null) {
+                stopped.destroy();
+            }
+        }
     }
 
     public Activity current() {

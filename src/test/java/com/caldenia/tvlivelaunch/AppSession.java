@@ -1,9 +1,6 @@
 package com.caldenia.tvlivelaunch;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,15 +11,11 @@ import android.view.View;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +29,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppSession {
     @Test
-    public void run() throws Exception {
+    public void run() throws IOException {
         String[] args = System.getProperty("app.args", "").trim().split("\\s+");
         AppHarness app = new AppHarness();
         int first = 0;
@@ -48,7 +41,7 @@ public class AppSession {
         }
         show(app, 0, "start");
         app.run(6000);
-        runServices();
+        app.runServices();
         show(app, 1, "after 6 s");
         for (int i = first; i < args.length; i++) {
             if (args[i].isEmpty()) {
@@ -56,25 +49,12 @@ public class AppSession {
             }
             app.press(args[i]);
             app.run(1500);
-            runServices();
+            app.runServices();
             show(app, i - first + 2, args[i]);
         }
     }
 
     private static int toasts;
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
-
-    /** The platform's part: creates each service the app started once and hands it every start. */
-    private void runServices() throws ClassNotFoundException {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            String name = next.getComponent().getClassName();
-            if (!services.containsKey(name)) {
-                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), next).create());
-            }
-            services.get(name).withIntent(next).startCommand(0, services.size());
-        }
-    }
 
     private static void show(AppHarness app, int step, String what) throws IOException {
         Activity activity = app.current();

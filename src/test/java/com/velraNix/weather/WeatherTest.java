@@ -3,10 +3,8 @@ package com.velraNix.weather;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +18,6 @@ import com.caldenia.tvliveplay.theme.ThemeManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Weather of the box's city (pref CITY, else IP lookup + City.db) on the home header of each theme. */
@@ -37,13 +34,7 @@ public class WeatherTest {
     private Activity startHome() throws Exception {
         app.launchIntent();
         app.run(6000);
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (started.getComponent().getClassName().equals(BrlfLivePlayNetService.class.getName())) {
-                Robolectric.buildService(BrlfLivePlayNetService.class, started).create().startCommand(0, 1);
-                break;
-            }
-        }
+        app.runServices(BrlfLivePlayNetService.class);
         return app.run(2000);
     }
 

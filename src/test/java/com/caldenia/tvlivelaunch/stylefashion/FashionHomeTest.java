@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -56,7 +55,6 @@ public class FashionHomeTest {
     static final String[][] RECS = {{"新闻联播", "CCTV1", "19:00", "19:30"}, {"足球之夜", "CCTV5", "20:00", "22:00"},
             {"黄金剧场", "河南卫视", "19:35", "22:00"}, {"综艺节目", "湖南卫视", "22:00", "24:00"},
             {"电视剧", "CCTV3", "14:00", "18:00"}, {"新闻直播间", "CCTV13", "09:00", "12:00"}};
-    private static ServiceController<BrlfLivePlayNetService> service;
     private final AppHarness app = new AppHarness();
 
     public static Intent launch(String channelNumber) {
@@ -78,23 +76,11 @@ public class FashionHomeTest {
         return run(app, 10000);
     }
 
-    /** AppHarness.run, also creating/destroying the app's data service when the app starts/stops it (Robolectric does not). */
+    /** AppHarness.run, also running the app's data service as the platform would (Robolectric does not). */
     public static Activity run(AppHarness app, long ms) {
-        Application a = RuntimeEnvironment.getApplication();
         for (long t = 0; t < ms; t += 250) {
             app.run(250);
-            Intent in;
-            while ((in = shadowOf(a).getNextStartedService()) != null) {
-                if (in.getComponent().getClassName().equals(BrlfLivePlayNetService.class.getName())) {
-                    service = Robolectric.buildService(BrlfLivePlayNetService.class, in).create().startCommand(0, 1);
-                }
-            }
-            while ((in = shadowOf(a).getNextStoppedService()) != null) {
-                if (service != null && in.getComponent().getClassName().equals(BrlfLivePlayNetService.class.getName())) {
-                    service.destroy();
-                    service = null;
-                }
-            }
+            app.runServices(BrlfLivePlayNetService.class);
         }
         return app.current();
     }

@@ -2,7 +2,6 @@ package com.caldenia.tvliveplay.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +18,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** User-behaviour records (UserActionManager) kept in the database and uploaded to addBehavior.action by the service. */
@@ -31,13 +29,7 @@ public class UserActionTest {
     private Activity startHome() throws Exception {
         app.launchIntent();
         Activity home = app.run(6000);
-        Intent started;
-        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (started.getComponent().getClassName().equals(BrlfLivePlayNetService.class.getName())) {
-                Robolectric.buildService(BrlfLivePlayNetService.class, started).create().startCommand(0, 1);
-                break;
-            }
-        }
+        app.runServices(BrlfLivePlayNetService.class);
         app.run(1000);
         return home;
     }

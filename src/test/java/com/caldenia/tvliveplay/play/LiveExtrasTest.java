@@ -75,12 +75,7 @@ public class LiveExtrasTest {
     private void home() throws Exception {
         app.launchIntent();
         home = app.run(6000);
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (next.getComponent().getClassName().equals(BrlfLivePlayNetService.class.getName())) {
-                Robolectric.buildService(BrlfLivePlayNetService.class, next).create().startCommand(0, 1);
-            }
-        }
+        app.runServices(BrlfLivePlayNetService.class);
         app.run(3000);
         home.findViewById(R.id.root_liveplay).requestFocus();
         app.run(1000);

@@ -3,9 +3,6 @@ package com.caldenia.tvliveplay.play;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.caldenia.tvlivelaunch.AppHarness;
 import com.caldenia.tvlivelaunch.AppTestRunner;
@@ -14,8 +11,6 @@ import com.caldenia.tvliveplay.base.brservice.BrlfLivePlayNetService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The remote code 1 0 0 8 6 + down on the home screen uploads today's log file. */
@@ -23,21 +18,11 @@ import org.robolectric.shadows.ShadowToast;
 public class UploadLogTriggerTest {
     private final AppHarness app = new AppHarness();
 
-    /** The platform's part: runs the network service the home screen started. */
-    static void startNetService() {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (intent.getComponent().getClassName().equals(BrlfLivePlayNetService.class.getName())) {
-                Robolectric.buildService(BrlfLivePlayNetService.class, intent).create().startCommand(0, 1);
-            }
-        }
-    }
-
     @Test
     public void mobileCodeOnHomeUploadsTodaysLog() throws Exception {
         app.launchIntent();
         assertTrue(String.valueOf(app.current()), app.run(9000) instanceof FashionActivity);
-        startNetService();
+        app.runServices(BrlfLivePlayNetService.class);
         int before = AppHarness.server().getLogs().size();
         for (String key : new String[] {"1", "0", "0", "8", "6", "DPAD_DOWN"}) {
             app.press(key);
@@ -54,7 +39,7 @@ public class UploadLogTriggerTest {
     public void codeBrokenByAPauseOfThreeSecondsUploadsNothing() throws Exception {
         app.launchIntent();
         app.run(9000);
-        startNetService();
+        app.runServices(BrlfLivePlayNetService.class);
         int before = AppHarness.server().getLogs().size();
         for (String key : new String[] {"1", "0", "0", "8"}) {
             app.press(key);

@@ -2,10 +2,8 @@ package com.caldenia.tvliveplay.theme;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
@@ -20,8 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Theme icons: newer versions on the server are downloaded, shown on the tiles and splash, and kept. */
 @RunWith(AppTestRunner.class)
@@ -50,12 +46,7 @@ public class ThemeTest {
         Activity home = app.run(6000);
         assertTrue(String.valueOf(home), home instanceof OlympicFashionActivity);
         assertTrue(width(home, R.id.liveplay_tj_olympic_01) > 8);
-        Intent service;
-        while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (service.getComponent().getClassName().equals(BrlfLivePlayNetService.class.getName())) {
-                Robolectric.buildService(BrlfLivePlayNetService.class, service).create().startCommand(0, 1);
-            }
-        }
+        app.runServices(BrlfLivePlayNetService.class);
         app.run(2000);
         assertEquals(8, width(home, R.id.liveplay_tj_olympic_01));
         assertEquals(8, width(home, R.id.liveplay_tj_olympic_04));
