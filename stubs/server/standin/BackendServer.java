@@ -35,8 +35,6 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
 import java.util.concurrent.Executors;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -60,6 +58,8 @@ public class BackendServer {
     public static final String ADDRESS = System.getProperty("standin.address", "127.0.0.1");
     /** Base of the URLs this server hands out for its own files (icons, images, APK). */
     static final String BASE = "http://service-one.example:" + PORT + "/";
+    /** The platform's resources that aapt links the served APK against (Debian's android-framework-res). */
+    private static final String FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk";
 
     private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final DateTimeFormatter SECOND = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -94,9 +94,16 @@ public class BackendServer {
         for (JsonElement mac : boxes.getAsJsonArray("authorised")) {
             authorised.add(mac.getAsString());
         }
+        if (System.getProperty("standin.upgrade") != null) {
+            upgrade.addProperty("versionCode", System.getProperty("standin.upgrade"));
+            upgrade.addProperty("versionName", System.getProperty("standin.upgrade") + ".0");
+        }
     }
 
-    /** Starts with the data in system property standin.data, default stubs/server/data (from /work/main). */
+    /**
+     * Starts with the data in system property standin.data, default stubs/server/data (from /work/main);
+     * system property standin.upgrade=versionCode offers that version (named versionCode.0) instead of upgrade.json's.
+     */
     public static BackendServer start() throws IOException {
         return start(new File(System.getProperty("standin.data", "stubs/server/data")));
     }
@@ -156,8 +163,18 @@ public class BackendServer {
         iconDescs.put(code, desc);
     }
 
+    /** Authorises a box's MAC; an empty MAC (no network interface found) never is. */
     public synchronized void authorise(String mac) {
-        authorised.add(normalMac(mac));
+        if (!normalMac(mac).isEmpty()) {
+            authorised.add(normalMac(mac));
+        }
+    }
+
+    /** The box the start runs: authorised unless system property standin.authorise is false (default true). */
+    public void authoriseBox(String mac) {
+        if (Boolean.parseBoolean(System.getProperty("standin.authorise", "true"))) {
+            authorise(mac);
+        }
     }
 
     public synchronized void refuse(String mac) {
@@ -743,15 +760,35 @@ public class BackendServer {
         return out.toByteArray();
     }
 
-    /** A small zip named after the requested file, standing in for the APK. */
-    private static byte[] apk(String path) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
-            zip.write(("stand-in package " + path).getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
+    /**
+     * The APK that a download path /download/PACKAGE-VERSIONCODE.apk names (the offered upgrade's, or another
+     * app's for a LAN install): the app's manifest, resources and assets packaged by aapt (as the build does, from
+     * /work/main) with that package name and versionCode, and upgrade.json's versionName for its package.
+     */
+    private byte[] apk(String path) throws IOException {
+        String name = path.substring("/download/".length(), path.length() - ".apk".length());
+        String packageName = name.substring(0, name.lastIndexOf('-')), versionCode = name.substring(name.lastIndexOf('-') + 1);
+        String versionName;
+        synchronized (this) {
+            versionName = packageName.equals(s(upgrade, "packageName")) ? s(upgrade, "versionName") : versionCode + ".0";
         }
-        return bytes.toByteArray();
+        File apk = File.createTempFile("standin-upgrade-", ".apk");
+        try {
+            Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", "src/main/AndroidManifest.xml",
+                    "-S", "src/main/res", "-A", "src/main/assets", "-I", FRAMEWORK_RES,
+                    "--rename-manifest-package", packageName, "--version-code", versionCode,
+                    "--version-name", versionName, "--replace-version", "-F", apk.getPath())
+                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+            if (aapt.waitFor() != 0) {
+                throw new IllegalStateException("aapt could not package the upgrade's APK");
+            }
+            return Files.readAllBytes(apk.toPath());
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        } finally {
+            apk.delete();
+        }
     }
 
     // ---- helpers ----

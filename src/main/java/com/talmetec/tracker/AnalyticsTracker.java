@@ -450,6 +450,24 @@ public class AnalyticsTracker {
 		return "Success";
 	}
 
+	public String trackApp(String appId, String appName, String appType, String appSource, String appUrl,
+			String community, String reserv1, String reserv2, String reserv3) {
+		if (null == serverUrl) {
+			return "NULL Http addresss";
+		}
+
+		String str;
+
+		// No code names the app event's number: 12 is the next free one after the eleven above.
+		eventCode = "12";
+		eventParam = "null";
+		str = "12|" + buildHeader() + "|" + appId + "|" + appName + "|" + appType + "|" + appSource + "|"
+				+ appUrl + "|" + community + "|" + reserv1 + "|" + reserv2 + "|" + reserv3 + "|" + operatorId;
+		Log.v("DACQ", "" + str);
+		dispatch(str, serverUrl, "12");
+		return "Success";
+	}
+
 	public String trackOrder(String startTime, String endTime, String orderType, String custId, String Title,
 			String price, String programId, String note, String Address, String result, String failCause, String sTime,
 			String eTime) {

@@ -1,13 +1,14 @@
 package com.caldenia.tvlivelaunch;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -17,13 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * The app's start under Robolectric, driven by {@link RunApp}: an optional activity class name, then key
- * names. After each step it prints the current activity and its texts and writes target/screen-N.png.
+ * The app's start under Robolectric, driven by {@link RunApp}: an optional activity class name, then steps
+ * (key names and the platform's events, see {@link #step}). After each step it prints the current activity and its texts and writes target/screen-N.png.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +33,7 @@ public class AppSession {
         String[] args = System.getProperty("app.args", "").trim().split("\\s+");
         AppHarness app = new AppHarness();
         int first = 0;
-        if (args.length > 0 && args[0].contains(".")) {
+        if (args.length > 0 && args[0].contains(".") && !args[0].contains("=")) {
             app.start(new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), args[0])));
             first = 1;
         } else {
@@ -41,20 +41,62 @@ public class AppSession {
         }
         show(app, 0, "start");
         app.run(6000);
-        app.runServices();
         show(app, 1, "after 6 s");
         for (int i = first; i < args.length; i++) {
             if (args[i].isEmpty()) {
                 continue;
             }
-            app.press(args[i]);
-            app.run(1500);
-            app.runServices();
+            step(app, args[i]);
             show(app, i - first + 2, args[i]);
         }
     }
 
+    /**
+     * One step: wait=N (seconds), network=down or network=up, crash (as `am crash`), another app's broadcast
+     * broadcast=ACTION;mime=TYPE;name=text;name:int=5, or else a key name; a key or an event is followed by 1 s.
+     */
+    private static void step(AppHarness app, String step) {
+        if (step.startsWith("wait=")) {
+            app.run(Long.parseLong(step.substring(5)) * 1000);
+            return;
+        }
+        if (step.startsWith("network=")) {
+            app.network(step.equals("network=up"));
+        } else if (step.equals("crash")) {
+            app.crash();
+        } else if (step.startsWith("broadcast=")) {
+            String[] parts = step.substring(10).split(";");
+            Intent intent = new Intent(parts[0]);
+            for (int i = 1; i < parts.length; i++) {
+                String name = parts[i].substring(0, parts[i].indexOf('=')), value = parts[i].substring(parts[i].indexOf('=') + 1);
+                if (name.equals("mime")) {
+                    intent.setType(value);
+                } else if (name.endsWith(":int")) {
+                    intent.putExtra(name.substring(0, name.length() - 4), Integer.parseInt(value));
+                } else {
+                    intent.putExtra(name, value);
+                }
+            }
+            RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        } else {
+            app.press(step);
+        }
+        app.run(1000);
+    }
+
     private static int toasts;
+    private static long shown;
+
+    /** Files that the app wrote under its files folder since the last step (crash logs, downloads). */
+    private static void newFiles(File dir, List<String> found) {
+        for (File file : dir.listFiles() == null ? new File[0] : dir.listFiles()) {
+            if (file.isDirectory()) {
+                newFiles(file, found);
+            } else if (file.lastModified() >= shown) {
+                found.add(file.getPath());
+            }
+        }
+    }
 
     private static void show(AppHarness app, int step, String what) throws IOException {
         Activity activity = app.current();
@@ -64,14 +106,20 @@ public class AppSession {
             toasts = ShadowToast.shownToastCount();
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         }
+        List<String> files = new ArrayList<>();
+        newFiles(RuntimeEnvironment.getApplication().getFilesDir(), files);
+        if (step > 1 && !files.isEmpty()) {
+            System.out.println("   new files: " + files);
+        }
+        shown = System.currentTimeMillis();
         if (activity == null) {
             return;
         }
         View root = activity.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         List<String> popups = new ArrayList<>();
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-        for (View window : windows.getViews()) {
-            if (window != root && window.isShown()) {
+        for (View window : app.windows()) {
+            if (window != root && (dialog == null || window != dialog.getWindow().getDecorView())) {
                 AppHarness.collect(window, popups);
             }
         }
@@ -79,7 +127,7 @@ public class AppSession {
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            new java.io.File("target").mkdirs();
+            new File("target").mkdirs();
             String file = "target/screen-" + step + ".png";
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.ab.f.ag;
 import com.caldenia.tvlivelaunch.AppHarness;
 import com.caldenia.tvlivelaunch.AppTestRunner;
+import com.caldenia.tvliveplay.base.PlayLogReporter;
 
 import java.util.List;
 
@@ -52,12 +53,24 @@ public class AnalyticsTest {
         app.run(2000);
         List<String> lines = since(from);
         assertTrue(String.valueOf(lines), lines.stream().anyMatch(l -> l.startsWith("1|") && l.contains("|" + mac() + "|")));
-        assertTrue(String.valueOf(lines), lines.stream().anyMatch(l -> l.startsWith("2|") && l.contains("|31|卫视频道 1|")));
-        assertTrue(String.valueOf(lines), lines.stream().anyMatch(l -> l.startsWith("2|") && l.contains("|32|卫视频道 2|")));
+        assertTrue(String.valueOf(lines), lines.stream().anyMatch(l -> l.startsWith("2|") && l.contains("|31|河南卫视|")));
+        assertTrue(String.valueOf(lines), lines.stream().anyMatch(l -> l.startsWith("2|") && l.contains("|32|湖南卫视|")));
+    }
+
+    @Test
+    public void appReportReachesTheCollector() throws Exception {
+        ShadowSystemProperties.override("ro.build.operator", "2");
+        int from = AppHarness.server().getAnalytics().size();
+        app.launchIntent();
+        app.run(1000);
+        PlayLogReporter.reportApp("7", "天气", "1", "market", "", "", "", "", "");
+        app.run(1000);
+        assertTrue(String.valueOf(since(from)), since(from).stream().anyMatch(l -> l.startsWith("12|") && l.endsWith("|7|天气|1|market||||||2")));
     }
 
     @Test
     public void boxWithoutOperatorSendsNothing() throws Exception {
+        ShadowSystemProperties.override("ro.build.operator", "");
         int from = AppHarness.server().getAnalytics().size();
         app.launchIntent();
         app.run(7000); // home; the live window has the focus and plays the last channel

@@ -12,7 +12,6 @@ import com.ab.f.v;
 import com.caldenia.tvlivelaunch.AppHarness;
 import com.caldenia.tvlivelaunch.AppTestRunner;
 import com.caldenia.tvlivelaunch.R;
-import com.caldenia.tvliveplay.base.brservice.BrlfLivePlayNetService;
 import com.caldenia.tvliveplay.theme.ThemeManager;
 
 import org.junit.After;
@@ -34,7 +33,6 @@ public class WeatherTest {
     private Activity startHome() throws Exception {
         app.launchIntent();
         app.run(6000);
-        app.runServices(BrlfLivePlayNetService.class);
         return app.run(2000);
     }
 

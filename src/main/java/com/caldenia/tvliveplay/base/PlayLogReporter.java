@@ -524,6 +524,33 @@ public class PlayLogReporter {
 	}
 
 	/**
+	 * 应用反馈统计
+	 * 
+	 * @param AppID
+	 *            应用ID，详见附件1：应用ID表 注：展厅模式学习机模式设备，默认传0
+	 * @param AppName
+	 *            ：应用名称 ，无需上报出数值为”“即可
+	 * @param appType
+	 * @param AppSource
+	 *            ：应用来源，无需上报出数值为”“即可
+	 * @param AppUrl
+	 *            ：应用路径，无需上报出数值为”“即可
+	 * @param Community
+	 *            ： 命令：“”默认传空
+	 *            格式：应用版本号|路径|大小|MD5|参数|引擎版本|图标路径|图标名|框架版本
+	 */
+	public static void reportApp(String AppID, String AppName,
+			String appType, String AppSource, String AppUrl,
+			String Community, String reserv1, String reserv2, String reserv3) {
+
+		// Unlike most methods here, this report is sent even when reporting is disabled.
+		Logger.getInstance().debug(Thread.currentThread().getStackTrace(),
+				"DACQAPI.AppStatistics===ApplylName:" + AppName + "===ApplylID:" + AppID);
+		AnalyticsTracker.getInstance().trackApp(AppID, AppName,
+				appType, AppSource, AppUrl, Community, reserv1, reserv2, reserv3);
+	}
+
+	/**
 	 * 构造回看的URL
 	 * 
 	 * @param curProgram

@@ -6,6 +6,7 @@ import com.ab.f.x;
 import com.caldenia.tvliveplay.base.ChannelConfig;
 import com.caldenia.tvliveplay.base.PlayLogReporter;
 import com.caldenia.tvliveplay.base.UserActionManager;
+import com.caldenia.tvliveplay.smarttv.SmartTVConstants;
 
 /**
  * Posted 200 ms after the small window gains focus. It does nothing if focus was lost in the
@@ -48,6 +49,10 @@ class PlayChannelTask implements Runnable {
 					        		ChannelConfig.currentProgram.getChannelName(), 
 					        		"4", "", "0", 
 					        		"", "");   
+	        }
+	        if(SmartTVConstants.startRequest != null){
+	        	control.context.sendBroadcast(SmartTVConstants.startRequest);
+	        	SmartTVConstants.startRequest = null;
 	        }
 	        
 		}

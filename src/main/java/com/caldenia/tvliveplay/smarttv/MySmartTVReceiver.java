@@ -73,6 +73,7 @@ public class MySmartTVReceiver extends BroadcastReceiver{
 	 */
 	private String findChannelId(String name){
 		String standardName=SmartTVConstants.toStandardName(name);
+		if(standardName==null) standardName=name;
 		for(TvChannel channel:ChannelConfig.allChannels){
 			if(channel.getChannelName().equals(standardName)){
 				return channel.getId();

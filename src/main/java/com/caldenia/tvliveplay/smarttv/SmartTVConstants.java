@@ -1,5 +1,7 @@
 package com.caldenia.tvliveplay.smarttv;
 
+import android.content.Intent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,6 +39,7 @@ public class SmartTVConstants {
 	
 	
 	public static String programAction="com.caldenia.smartTV.remote.program";
+	public static Intent startRequest=null;// a play request the launcher was started with; PlayChannelTask re-sends it once the home plays
 	/**
 	 * -1 means no request accepted yet; the debounce check skips values that are not positive.
 	 */

@@ -21,26 +21,22 @@ import android.content.pm.PackageStats;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.hardware.input.IInputManager;
-import android.hardware.input.InputManagerGlobal;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.view.InputEvent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.caldenia.smartTV.bean.STBObjectInfo;
 import com.caldenia.smartTV.database.SystemDownloader;
+import com.caldenia.tvlivelaunch.AppHarness;
 import com.caldenia.tvlivelaunch.AppTestRunner;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
-import java.lang.reflect.Proxy;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -63,7 +59,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The LAN server a phone talks to: UDP 30305 and TCP 30306, with the phone on its own loopback address. */
@@ -117,14 +112,7 @@ public class NewSTBServiceTest {
 
     @Test
     public void keyFromPhoneReachesTheActivityInFront() throws Exception {
-        KeyLog front = Robolectric.buildActivity(KeyLog.class).setup().get();
-        // the platform's input service: an injected key goes, on the main thread, to the window in front
-        InputManagerGlobal input = InputManagerGlobal.getInstance();
-        IInputManager platform = ReflectionHelpers.getField(input, "mIm");
-        ReflectionHelpers.setField(input, "mIm", Proxy.newProxyInstance(IInputManager.class.getClassLoader(), new Class<?>[] {IInputManager.class},
-                (proxy, method, args) -> method.getName().equals("injectInputEventToTarget")
-                        ? new Handler(Looper.getMainLooper()).post(() -> ShadowUiAutomation.injectInputEvent((InputEvent) args[0]))
-                        : method.invoke(platform, args)));
+        KeyLog front = (KeyLog) new AppHarness().start(new Intent(app, KeyLog.class));
         send("1@TV@" + KeyEvent.KEYCODE_DPAD_RIGHT);
         idleUntil(() -> !front.keys.isEmpty());
         assertEquals(List.of(KeyEvent.KEYCODE_DPAD_RIGHT), front.keys);

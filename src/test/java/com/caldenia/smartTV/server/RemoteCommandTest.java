@@ -1,12 +1,11 @@
 package com.caldenia.smartTV.server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.content.Intent;
+import android.content.ComponentName;
 import android.media.AudioManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,7 +13,6 @@ import android.os.Looper;
 import com.caldenia.tvlivelaunch.AppHarness;
 import com.caldenia.tvlivelaunch.AppTestRunner;
 import com.caldenia.tvliveplay.base.ChannelConfig;
-import com.caldenia.tvliveplay.base.brservice.BrlfLivePlayNetService;
 import com.caldenia.tvliveplay.entities.TvProgram;
 
 import java.net.DatagramPacket;
@@ -31,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -66,14 +63,7 @@ public class RemoteCommandTest {
     private Activity home() throws Exception {
         app.launchIntent();
         app.run(6000);
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            if (next.getComponent().getClassName().equals(NewSTBService.class.getName())) {
-                box = Robolectric.buildService(NewSTBService.class, next).create().startCommand(0, 1).get();
-            } else if (next.getComponent().getClassName().equals(BrlfLivePlayNetService.class.getName())) {
-                Robolectric.buildService(BrlfLivePlayNetService.class, next).create().startCommand(0, 1);
-            }
-        }
+        box = app.service(NewSTBService.class);
         return app.run(2000);
     }
 
@@ -100,10 +90,7 @@ public class RemoteCommandTest {
 
     @Test
     public void playChannelAndProgrammeReachTheLivePlayerOnTop() throws Exception {
-        Activity home = home();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = home.getComponentName();
-        shadowOf(home.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        home();
         send("4096@TV@0@TV@湖南卫视@TV@2024-01-01 20:00");
         app.run(1500);
         assertEquals("湖南卫视", ChannelConfig.currentProgram.getChannelName());
@@ -112,6 +99,17 @@ public class RemoteCommandTest {
         app.run(2000);
         TvProgram programme = ChannelConfig.currentProgram;
         assertEquals("湖南卫视 2024-01-01 19:35 黄金剧场", programme.getChannelName() + " " + programme.getPlayDtime() + " " + programme.getProgramName());
+    }
+
+    @Test
+    public void playRequestWhileAnotherAppIsInFrontPlaysOnceTheHomeOpens() throws Exception {
+        Activity home = home();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName("com.example.other", "com.example.other.Main");
+        shadowOf(home.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        send("4096@TV@0@TV@浙江卫视@TV@2024-01-01 20:00");
+        app.run(8000);
+        assertEquals("浙江卫视", ChannelConfig.currentProgram.getChannelName());
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -22,18 +21,12 @@ import com.caldenia.tvlivelaunch.AppHarness;
 import com.caldenia.tvlivelaunch.AppTestRunner;
 import com.caldenia.tvlivelaunch.R;
 import com.caldenia.tvliveplay.base.ChannelConfig;
-import com.caldenia.tvliveplay.base.brservice.BrlfLivePlayNetService;
 import com.caldenia.tvliveplay.db.PlayDataStore;
 import com.caldenia.tvliveplay.entities.TvProgram;
-import com.caldenia.tvliveplay.olympic.OlympicDataManager;
 import com.caldenia.tvliveplay.play.LivePlayControl;
-import com.caldenia.tvliveplay.play.brlfViews.popups.PopupManager;
 import com.caldenia.tvliveplay.subject.SubjectMainBaseFragmentActivity;
-import com.caldenia.tvliveplay.theme.ThemeManager;
-import com.velraNix.brapplication.BrBaseApplication;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -65,24 +58,8 @@ public class FashionHomeTest {
 
     /** Starts the app and runs it ~10 s: splash, 3A, theme, home with its data service. */
     public static Activity home(AppHarness app, Intent launch) throws Exception {
-        // Each test has fresh app data but the same singletons: drop those holding old data and stop the
-        // tick of an earlier test's home screen, as its onDestroy does.
-        if (app.current() == null) {
-            PopupManager.getInstance().stopThread();
-            ThemeManager.getInstance().reset();
-            OlympicDataManager.getInstance().reset();
-        }
         app.start(launch);
-        return run(app, 10000);
-    }
-
-    /** AppHarness.run, also running the app's data service as the platform would (Robolectric does not). */
-    public static Activity run(AppHarness app, long ms) {
-        for (long t = 0; t < ms; t += 250) {
-            app.run(250);
-            app.runServices(BrlfLivePlayNetService.class);
-        }
-        return app.current();
+        return app.run(10000);
     }
 
     /** Texts of the showing popup window (reserve/reminder popup), "" if none. */
@@ -177,16 +154,6 @@ public class FashionHomeTest {
         assertEquals("网络恢复正常！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Splash and home end as on Android (Robolectric keeps finished activities alive with their receivers). */
-    static void destroyAll() {
-        for (Activity a : new ArrayList<>(((BrBaseApplication) RuntimeEnvironment.getApplication()).activityList)) {
-            Instrumentation i = new Instrumentation();
-            i.callActivityOnPause(a);
-            i.callActivityOnStop(a);
-            i.callActivityOnDestroy(a);
-        }
-    }
-
     /** Back offers the exit dialog; its confirm button closes the home screen, and no tick reaches it after. */
     public static void checkExit(AppHarness app, Activity home) throws Exception {
         app.press("BACK");
@@ -195,15 +162,13 @@ public class FashionHomeTest {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertTrue(home.isFinishing());
         // Android destroys it; the popup ticker's next tick (within 1 s) must not reach the destroyed home.
-        destroyAll();
-        Thread.sleep(1100);
-        app.run(100);
+        app.run(1100);
     }
 
     /** After a first run (server channel list loaded), a launch with ChannelNumber 5 previews CCTV5. */
     public static void checkChannelNumber(AppHarness app, Class<? extends Activity> homeClass) throws Exception {
         home(app, launch(null));
-        destroyAll();
+        app.destroyAll();
         Activity home = home(app, launch("5"));
         assertTrue(String.valueOf(home), homeClass.isInstance(home));
         home.findViewById(R.id.root_liveplay).requestFocus();
@@ -223,8 +188,7 @@ public class FashionHomeTest {
         assertTrue(app.texts().contains("郑州晴\r 22~31℃"));
         TextView time = home.findViewById(R.id.tv_fashion_time);
         time.setText("");
-        Thread.sleep(1100);
-        app.run(100);
+        app.run(1100);
         assertEquals(new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date()), time.getText().toString());
     }
 

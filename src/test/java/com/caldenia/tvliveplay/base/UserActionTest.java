@@ -11,7 +11,6 @@ import com.ab.f.v;
 import com.caldenia.tvlivelaunch.AppHarness;
 import com.caldenia.tvlivelaunch.AppTestRunner;
 import com.caldenia.tvlivelaunch.R;
-import com.caldenia.tvliveplay.base.brservice.BrlfLivePlayNetService;
 
 import java.util.Calendar;
 import java.util.List;
@@ -29,7 +28,6 @@ public class UserActionTest {
     private Activity startHome() throws Exception {
         app.launchIntent();
         Activity home = app.run(6000);
-        app.runServices(BrlfLivePlayNetService.class);
         app.run(1000);
         return home;
     }

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +25,6 @@ import org.elletra.PlayerControl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -57,7 +54,7 @@ public class OlympicPagesTest {
     private Activity menu(String... keys) throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
             played.add(ds);
-            return new ShadowMediaPlayer.MediaInfo(60000, 0);
+            return new ShadowMediaPlayer.MediaInfo(600000, 0);
         });
         app.start(new Intent(RuntimeEnvironment.getApplication(), TestOlympicActivity.class));
         app.run(500);
@@ -133,11 +130,6 @@ public class OlympicPagesTest {
         key("ENTER");
         Activity replay = app.current();
         assertTrue(String.valueOf(replay), replay instanceof SingleReplayActivity);
-        // The platform creates the video surface once the window shows; playback starts then.
-        SurfaceView surface = replay.findViewById(R.id.video_container);
-        for (SurfaceHolder.Callback cb : Shadows.shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
-            cb.surfaceCreated(surface.getHolder());
-        }
         app.run(1000);
         String url = replay.getIntent().getStringExtra("url");
         assertTrue(url.endsWith("/vod/olympic/2.m3u8"));
@@ -147,8 +139,7 @@ public class OlympicPagesTest {
         int before = position();
         key("DPAD_LEFT");
         assertTrue(popups().toString(), popups().contains("男子体操团体决赛"));
-        Thread.sleep(1000); // the seek bar waits 800 ms (wall clock) after the last step
-        app.run(200);
+        app.run(1000); // the seek bar waits 800 ms after the last step
         assertTrue(position() < before);
         key("ENTER");
         assertEquals(View.VISIBLE, replay.findViewById(R.id.seek_bar_layout).getVisibility());

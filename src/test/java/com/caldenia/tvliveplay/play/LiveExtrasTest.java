@@ -18,7 +18,6 @@ import com.caldenia.tvlivelaunch.AppHarness;
 import com.caldenia.tvlivelaunch.AppTestRunner;
 import com.caldenia.tvlivelaunch.R;
 import com.caldenia.tvliveplay.base.ChannelConfig;
-import com.caldenia.tvliveplay.base.brservice.BrlfLivePlayNetService;
 import com.velraNix.log.VolumeController;
 
 import java.lang.reflect.Field;
@@ -75,7 +74,6 @@ public class LiveExtrasTest {
     private void home() throws Exception {
         app.launchIntent();
         home = app.run(6000);
-        app.runServices(BrlfLivePlayNetService.class);
         app.run(3000);
         home.findViewById(R.id.root_liveplay).requestFocus();
         app.run(1000);
@@ -178,5 +176,10 @@ public class LiveExtrasTest {
         assertEquals("http://127.0.0.1:10371/TVOD/88888888/224/3221225531/index.m3u8?servicetype=3&playseek="
                 + today + "070000-" + today + "090000", played.get(played.size() - 1));
         assertTrue(live.player.isPlaying());
+        // a name that the standard-name map lacks is looked up as it is
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.caldenia.smartTV.remote.program")
+                .putExtra("type", 0).putExtra("name", "CCTV5"));
+        app.run(1000);
+        assertEquals("http://127.0.0.1:10371/PLTV/88888888/224/3221225505/index.m3u8?servicetype=1", played.get(played.size() - 1));
     }
 }

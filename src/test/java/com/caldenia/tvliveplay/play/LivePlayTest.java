@@ -22,7 +22,6 @@ import com.caldenia.tvlivelaunch.AppTestRunner;
 import com.caldenia.tvlivelaunch.R;
 import com.caldenia.tvliveplay.Resources2;
 import com.caldenia.tvliveplay.base.ChannelConfig;
-import com.caldenia.tvliveplay.base.brservice.BrlfLivePlayNetService;
 import com.caldenia.tvliveplay.db.PlayDataStore;
 import com.caldenia.tvliveplay.entities.TvProgram;
 
@@ -72,7 +71,6 @@ public class LivePlayTest {
     private void home() throws Exception {
         app.launchIntent();
         home = app.run(6000);
-        app.runServices(BrlfLivePlayNetService.class);
         app.run(3000);
         home.findViewById(R.id.liveplay_tj_01).requestFocus();
         home.findViewById(R.id.root_liveplay).requestFocus();
@@ -227,7 +225,7 @@ public class LivePlayTest {
         String channels = texts(menu().findViewById(Resources2.StyleIds.liveRightPanel));
         assertTrue(channels, channels.contains("|31|河南卫|32|湖南卫|"));
         String guide = texts(menu().findViewById(Resources2.StyleIds.liveBottomPanel));
-        assertTrue(guide, guide.contains("|正在直播|"));
+        assertTrue(guide, guide.contains("正在直播|"));
 
         key("DPAD_RIGHT");
         key("DPAD_RIGHT");

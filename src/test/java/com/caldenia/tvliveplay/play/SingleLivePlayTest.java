@@ -2,13 +2,10 @@ package com.caldenia.tvliveplay.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -60,11 +56,6 @@ public class SingleLivePlayTest {
         test.findViewById(R.id.test_btn_play).performClick();
         Activity player = app.run(500);
         assertTrue(String.valueOf(player), player instanceof SingleLivePlayActivity);
-        // The box creates the video surface once the window shows.
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) player.findViewById(R.id.player_view)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-            callback.surfaceCreated(holder);
-        }
         app.run(500);
         assertEquals(DataSource.toDataSource(STREAM), last());
         assertEquals(STREAM, ShadowToast.getTextOfLatestToast());

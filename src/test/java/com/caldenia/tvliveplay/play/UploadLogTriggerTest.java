@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.caldenia.tvlivelaunch.AppHarness;
 import com.caldenia.tvlivelaunch.AppTestRunner;
 import com.caldenia.tvlivelaunch.stylefashion.FashionActivity;
-import com.caldenia.tvliveplay.base.brservice.BrlfLivePlayNetService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ public class UploadLogTriggerTest {
     public void mobileCodeOnHomeUploadsTodaysLog() throws Exception {
         app.launchIntent();
         assertTrue(String.valueOf(app.current()), app.run(9000) instanceof FashionActivity);
-        app.runServices(BrlfLivePlayNetService.class);
         int before = AppHarness.server().getLogs().size();
         for (String key : new String[] {"1", "0", "0", "8", "6", "DPAD_DOWN"}) {
             app.press(key);
@@ -39,7 +37,6 @@ public class UploadLogTriggerTest {
     public void codeBrokenByAPauseOfThreeSecondsUploadsNothing() throws Exception {
         app.launchIntent();
         app.run(9000);
-        app.runServices(BrlfLivePlayNetService.class);
         int before = AppHarness.server().getLogs().size();
         for (String key : new String[] {"1", "0", "0", "8"}) {
             app.press(key);

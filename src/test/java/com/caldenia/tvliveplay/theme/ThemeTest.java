@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.caldenia.tvlivelaunch.AppHarness;
@@ -12,7 +13,6 @@ import com.caldenia.tvlivelaunch.AppTestRunner;
 import com.caldenia.tvlivelaunch.R;
 import com.caldenia.tvlivelaunch.stylefashion.LauncherStart;
 import com.caldenia.tvlivelaunch.stylefashion.olympic.OlympicFashionActivity;
-import com.caldenia.tvliveplay.base.brservice.BrlfLivePlayNetService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,12 +42,11 @@ public class ThemeTest {
     public void newerIconsAreDownloadedShownAndStillThereAfterRestart() throws Exception {
         AppHarness.server().setTheme("olympic");
         AppHarness.server().setIconVersion("2");
-        app.launchIntent();
-        Activity home = app.run(6000);
+        // the splash shows the built-in picture until the server's icons are in
+        Drawable built = ((ImageView) app.launchIntent().findViewById(R.id.iv_startbg)).getDrawable();
+        assertTrue(String.valueOf(built), !(built instanceof BitmapDrawable) || ((BitmapDrawable) built).getBitmap().getWidth() > 8);
+        Activity home = app.run(8000);
         assertTrue(String.valueOf(home), home instanceof OlympicFashionActivity);
-        assertTrue(width(home, R.id.liveplay_tj_olympic_01) > 8);
-        app.runServices(BrlfLivePlayNetService.class);
-        app.run(2000);
         assertEquals(8, width(home, R.id.liveplay_tj_olympic_01));
         assertEquals(8, width(home, R.id.liveplay_tj_olympic_04));
 

@@ -64,16 +64,15 @@ public class UpgradeTest {
     public void newerVersionDownloadsWithPercentageAndStartsTheInstaller() throws Exception {
         AppHarness.server().setUpgrade(99);
         File apk = new File(context.getFilesDir(), UpgradeChecker.apkName);
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = context.getPackageName();
-        shadowOf(context.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
         home();
         Intent install = waitForStartedActivity(8000);
         assertNotNull(install);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getAbsolutePath(), install.getData().getPath());
-        assertTrue(apk.length() > 0);
+        PackageInfo archive = context.getPackageManager().getPackageArchiveInfo(apk.getAbsolutePath(), 0);
+        assertEquals(context.getPackageName(), archive.packageName);
+        assertEquals(99, archive.versionCode);
         TextView percent = ShadowDialog.getLatestDialog().findViewById(Resources2.StyleIds.upgrade_percent);
         assertEquals("100%", percent.getText().toString());
         String texts = String.join("|", app.texts());

@@ -23,6 +23,7 @@ import com.caldenia.tvliveplay.db.PlayDataStore;
 import com.caldenia.tvliveplay.entities.AuthRes;
 import com.caldenia.tvliveplay.entities.BrIcon;
 import com.caldenia.tvliveplay.play.brlfViews.view.NetworkErrorDialog;
+import com.caldenia.tvliveplay.smarttv.SmartTVConstants;
 import com.velraNix.log.Logger;
 import com.lidroid.xutils.http.g;
 import org.elletra.ElleTraSettings;
@@ -61,6 +62,9 @@ public class LaunchHelper {
 			Logger.getInstance().info(Thread.currentThread().getStackTrace(), "第三方传入频道号:" + ChannelNumber);
 			ChannelConfig.saveLastChannel(context, ChannelNumber);
 
+		}
+		if (act.getIntent().hasExtra("name")) {
+			SmartTVConstants.startRequest = new Intent(SmartTVConstants.programAction).putExtras(act.getIntent());
 		}
 		String mac = ag.a().replaceAll(":", "")
 				.trim().toUpperCase();

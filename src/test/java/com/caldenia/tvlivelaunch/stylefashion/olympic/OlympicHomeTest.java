@@ -3,6 +3,7 @@ package com.caldenia.tvlivelaunch.stylefashion.olympic;
 import static com.caldenia.tvlivelaunch.stylefashion.FashionHomeTest.home;
 import static com.caldenia.tvlivelaunch.stylefashion.FashionHomeTest.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -65,7 +66,6 @@ public class OlympicHomeTest {
         assertNotNull(((ImageView) home.findViewById(R.id.iv_olympic_weather)).getDrawable());
         TextView time = home.findViewById(R.id.tv_olympic_time);
         time.setText("");
-        Thread.sleep(1100);
         app.run(1100);
         assertEquals(new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date()), time.getText().toString());
     }
@@ -80,6 +80,19 @@ public class OlympicHomeTest {
         app.run(500);
         assertTrue(home.player.isFullScreen());
         assertEquals("1", ChannelConfig.currentProgram.getLocalCid());
+    }
+
+    /** The second logo falls back to channel 74 (CCTV5+); BACK from its full screen returns to the home. */
+    @Test
+    public void secondLogoPlaysChannel74AndBackReturnsToTheHome() throws Exception {
+        OlympicFashionActivity home = start();
+        home.findViewById(R.id.liveplay_tj_olympic_02).requestFocus();
+        app.press("ENTER");
+        app.run(500);
+        assertEquals("74", ChannelConfig.currentProgram.getLocalCid());
+        app.press("BACK");
+        app.run(500);
+        assertFalse(home.player.isFullScreen());
     }
 
     @Test
