@@ -12,6 +12,7 @@ import com.caldenia.tvlivelaunch.AppHarness;
 import com.caldenia.tvlivelaunch.AppTestRunner;
 import com.caldenia.tvlivelaunch.R;
 
+import java.time.LocalTime;
 import java.util.Calendar;
 import java.util.List;
 
@@ -47,6 +48,10 @@ public class UserActionTest {
 
     @Test
     public void recordsGoUpAtTheUploadPeriod() throws Exception {
+        // The ticks are counted below: start early in a minute, so that the box's own minute tick adds none.
+        while (LocalTime.now().getSecond() > 40) {
+            Thread.sleep(1000);
+        }
         int actions = AppHarness.server().getActions().size();
         int behaviours = AppHarness.server().getBehaviours().size();
         Activity home = startHome();
