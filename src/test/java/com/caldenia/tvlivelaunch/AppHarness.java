@@ -296,8 +296,7 @@ public final class AppHarness {
             System.out.println("   installer: not a package: " + apk);
             return;
         }
-        boolean replacing = app.getPackageManager().getLaunchIntentForPackage(info.packageName) != null
-                || info.packageName.equals(app.getPackageName());
+        boolean replacing = app.getPackageManager().getInstalledPackages(0).stream().anyMatch(p -> p.packageName.equals(info.packageName));
         info.applicationInfo.sourceDir = apk;
         shadowOf(app.getPackageManager()).installPackage(info);
         System.out.println("   installer: installed " + info.packageName + " " + info.versionName);

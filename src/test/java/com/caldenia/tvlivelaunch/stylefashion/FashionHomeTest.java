@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -141,14 +138,10 @@ public class FashionHomeTest {
 
     /** Network lost: the network dialog; back: the dialog goes and a toast says so. */
     public static void checkNetworkState(AppHarness app) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo up = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.network(false);
         app.run(300);
         assertTrue(app.texts().contains("网络异常，请检查网络！"));
-        shadowOf(cm).setActiveNetworkInfo(up);
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.network(true);
         app.run(300);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("网络恢复正常！", ShadowToast.getTextOfLatestToast());

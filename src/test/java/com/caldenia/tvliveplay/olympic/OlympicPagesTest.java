@@ -38,16 +38,7 @@ public class OlympicPagesTest {
 
     /** A key as the view root delivers it: dispatched, then an unused arrow moves the focus. */
     private void key(String name) {
-        int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
-        Activity a = app.current();
-        boolean used = a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        int dir = code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : code == KeyEvent.KEYCODE_DPAD_RIGHT
-                ? View.FOCUS_RIGHT : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : 0;
-        View focused = a.getWindow().getDecorView().findFocus();
-        if (!used && dir != 0 && focused != null && focused.focusSearch(dir) != null) {
-            focused.focusSearch(dir).requestFocus(dir);
-        }
-        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        app.press(name);
         app.run(1500);
     }
 

@@ -10,10 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
@@ -87,22 +85,7 @@ public class LivePlayTest {
      * popup); an arrow nobody used moves the focus there, as the platform does.
      */
     private void key(String name) {
-        View root = null;
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (window.getVisibility() == View.VISIBLE
-                    && (((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
-                root = window;
-            }
-        }
-        int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
-        boolean used = root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-        int direction = name.equals("DPAD_RIGHT") ? View.FOCUS_RIGHT : name.equals("DPAD_LEFT") ? View.FOCUS_LEFT
-                : name.equals("DPAD_UP") ? View.FOCUS_UP : name.equals("DPAD_DOWN") ? View.FOCUS_DOWN : 0;
-        View next = direction == 0 || used || root.findFocus() == null ? null : root.findFocus().focusSearch(direction);
-        if (next != null) {
-            next.requestFocus(direction);
-        }
+        app.press(name);
         app.run(300);
     }
 
