@@ -98,11 +98,15 @@ public class BackendServer {
             upgrade.addProperty("versionCode", System.getProperty("standin.upgrade"));
             upgrade.addProperty("versionName", System.getProperty("standin.upgrade") + ".0");
         }
+        if (System.getProperty("standin.abnormal") != null) {
+            abnormalChannels.addAll(Arrays.asList(System.getProperty("standin.abnormal").split(",")));
+        }
     }
 
     /**
-     * Starts with the data in system property standin.data, default stubs/server/data (from /work/main);
-     * system property standin.upgrade=versionCode offers that version (named versionCode.0) instead of upgrade.json's.
+     * Starts with the data in system property standin.data, default stubs/server/data (from the project's root);
+     * system property standin.upgrade=versionCode offers that version (named versionCode.0) instead of upgrade.json's,
+     * standin.abnormal=channelId,… lists those channels as under maintenance.
      */
     public static BackendServer start() throws IOException {
         return start(new File(System.getProperty("standin.data", "stubs/server/data")));
@@ -279,7 +283,7 @@ public class BackendServer {
                     replyText(ex, Base64.getEncoder().encodeToString(json.getBytes(StandardCharsets.UTF_8)), "text/plain");
                 }
             } else if (path.startsWith("/img/") || path.startsWith("/icon/")) {
-                reply(ex, 200, png(), "image/png");
+                reply(ex, 200, png(path), "image/png");
             } else if (path.startsWith("/download/") && downloadBroken) {
                 byte[] apk = apk(path);
                 ex.sendResponseHeaders(200, apk.length);
@@ -324,6 +328,7 @@ public class BackendServer {
         if (action.equals("addBehavior.action")) {
             if (sent.isJsonArray()) {
                 for (JsonElement item : sent.getAsJsonArray()) {
+                    System.out.println("   behaviour: " + item);
                     behaviours.add(item.getAsJsonObject());
                 }
             }
@@ -389,6 +394,7 @@ public class BackendServer {
     private synchronized void collect(String text) {
         for (String line : text.split("\n")) {
             if (!line.trim().isEmpty()) {
+                System.out.println("   collector: " + line.trim());
                 analytics.add(line.trim());
             }
         }
@@ -754,16 +760,23 @@ public class BackendServer {
 
     // ---- files served ----
 
-    private static byte[] png() throws IOException {
+    /** A placeholder that shows: one solid colour told by the file's name, lighter than the dark home and darker than its white text. */
+    private static byte[] png(String path) throws IOException {
+        BufferedImage image = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+        // Names that differ in one character (logo_31, logo_32) get hues far apart.
+        int colour = java.awt.Color.HSBtoRGB((path.substring(path.lastIndexOf('/') + 1).hashCode() * 0x9E3779B9 >>> 16) / 65536f, 0.55f, 0.7f);
+        for (int i = 0; i < 8 * 8; i++) {
+            image.setRGB(i % 8, i / 8, colour);
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
     }
 
     /**
      * The APK that a download path /download/PACKAGE-VERSIONCODE.apk names (the offered upgrade's, or another
      * app's for a LAN install): the app's manifest, resources and assets packaged by aapt (as the build does, from
-     * /work/main) with that package name and versionCode, and upgrade.json's versionName for its package.
+     * the project's root) with that package name and versionCode, and upgrade.json's versionName for its package.
      */
     private byte[] apk(String path) throws IOException {
         String name = path.substring("/download/".length(), path.length() - ".apk".length());

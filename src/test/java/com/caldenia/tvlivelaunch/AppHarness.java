@@ -12,7 +12,7 @@ import android.app.RemoteServiceException;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
+import android.content.pm.PackageParser;
 import android.graphics.PixelFormat;
 import android.hardware.input.IInputManager;
 import android.hardware.input.InputManagerGlobal;
@@ -48,6 +48,7 @@ import java.lang.reflect.Proxy;
 import java.net.DatagramSocket;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.file.Paths;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPackageParser;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers;
@@ -288,19 +290,21 @@ public final class AppHarness {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
     }
 
-    /** The package installer: installs the APK's package as the platform parses it, and tells the apps. */
+    /** The package installer: installs the APK's package as the platform parses it, with its activities, and tells the apps. */
     private static void install(String apk) {
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo info = app.getPackageManager().getPackageArchiveInfo(apk, 0);
-        if (info == null) {
+        PackageParser.Package parsed;
+        try {
+            parsed = ShadowPackageParser.callParsePackage(Paths.get(apk));
+        } catch (RuntimeException e) {
             System.out.println("   installer: not a package: " + apk);
             return;
         }
-        boolean replacing = app.getPackageManager().getInstalledPackages(0).stream().anyMatch(p -> p.packageName.equals(info.packageName));
-        info.applicationInfo.sourceDir = apk;
-        shadowOf(app.getPackageManager()).installPackage(info);
-        System.out.println("   installer: installed " + info.packageName + " " + info.versionName);
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + info.packageName))
+        boolean replacing = app.getPackageManager().getInstalledPackages(0).stream().anyMatch(p -> p.packageName.equals(parsed.packageName));
+        parsed.applicationInfo.sourceDir = apk;
+        shadowOf(app.getPackageManager()).addPackageInternal(parsed);
+        System.out.println("   installer: installed " + parsed.packageName + " " + parsed.mVersionName);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + parsed.packageName))
                 .putExtra(Intent.EXTRA_REPLACING, replacing));
     }
 

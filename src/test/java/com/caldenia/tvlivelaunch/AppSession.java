@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The app's start under Robolectric, driven by {@link RunApp}: an optional activity class name, then steps
+ * The app's start under Robolectric, driven by {@link RunApp}: an optional activity class name (with extras
+ * as a broadcast step gives them: NAME;ChannelNumber=5), then steps
  * (key names and the platform's events, see {@link #step}). After each step it prints the current activity and its texts and writes target/screen-N.png.
  */
 @RunWith(AppTestRunner.class)
@@ -33,8 +34,15 @@ public class AppSession {
         String[] args = System.getProperty("app.args", "").trim().split("\\s+");
         AppHarness app = new AppHarness();
         int first = 0;
-        if (args.length > 0 && args[0].contains(".") && !args[0].contains("=")) {
-            app.start(new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), args[0])));
+        String[] named = args[0].split(";");
+        if (named[0].contains(".") && !named[0].contains("=")) {
+            if (named.length > 1) {
+                // Another app starts it with extras, on a box whose home has run before and keeps the server's data.
+                app.launchIntent();
+                app.run(10000);
+                app.destroyAll();
+            }
+            app.start(extras(new Intent().setComponent(new ComponentName(RuntimeEnvironment.getApplication(), named[0])), named));
             first = 1;
         } else {
             app.launchIntent();
@@ -66,22 +74,26 @@ public class AppSession {
             app.crash();
         } else if (step.startsWith("broadcast=")) {
             String[] parts = step.substring(10).split(";");
-            Intent intent = new Intent(parts[0]);
-            for (int i = 1; i < parts.length; i++) {
-                String name = parts[i].substring(0, parts[i].indexOf('=')), value = parts[i].substring(parts[i].indexOf('=') + 1);
-                if (name.equals("mime")) {
-                    intent.setType(value);
-                } else if (name.endsWith(":int")) {
-                    intent.putExtra(name.substring(0, name.length() - 4), Integer.parseInt(value));
-                } else {
-                    intent.putExtra(name, value);
-                }
-            }
-            RuntimeEnvironment.getApplication().sendBroadcast(intent);
+            RuntimeEnvironment.getApplication().sendBroadcast(extras(new Intent(parts[0]), parts));
         } else {
             app.press(step);
         }
         app.run(1000);
+    }
+
+    /** The intent with the parts after the first: mime=TYPE, name=text, name:int=5. */
+    private static Intent extras(Intent intent, String[] parts) {
+        for (int i = 1; i < parts.length; i++) {
+            String name = parts[i].substring(0, parts[i].indexOf('=')), value = parts[i].substring(parts[i].indexOf('=') + 1);
+            if (name.equals("mime")) {
+                intent.setType(value);
+            } else if (name.endsWith(":int")) {
+                intent.putExtra(name.substring(0, name.length() - 4), Integer.parseInt(value));
+            } else {
+                intent.putExtra(name, value);
+            }
+        }
+        return intent;
     }
 
     private static int toasts;
