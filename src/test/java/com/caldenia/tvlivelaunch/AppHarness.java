@@ -265,6 +265,10 @@ public final class AppHarness {
             if (Intent.ACTION_VIEW.equals(next.getAction()) && "application/vnd.android.package-archive".equals(next.getType())) {
                 install(next.getData().getPath());
             } else if (Intent.ACTION_DELETE.equals(next.getAction())) {
+                if (!installed(next.getData().getSchemeSpecificPart())) {
+                    System.out.println("   installer: not installed: " + next.getData().getSchemeSpecificPart());
+                    continue;
+                }
                 shadowOf(app.getPackageManager()).deletePackage(next.getData().getSchemeSpecificPart());
                 app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, next.getData()));
             } else if (next.getComponent() != null) {
@@ -300,12 +304,17 @@ public final class AppHarness {
             System.out.println("   installer: not a package: " + apk);
             return;
         }
-        boolean replacing = app.getPackageManager().getInstalledPackages(0).stream().anyMatch(p -> p.packageName.equals(parsed.packageName));
+        boolean replacing = installed(parsed.packageName);
         parsed.applicationInfo.sourceDir = apk;
         shadowOf(app.getPackageManager()).addPackageInternal(parsed);
         System.out.println("   installer: installed " + parsed.packageName + " " + parsed.mVersionName);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + parsed.packageName))
                 .putExtra(Intent.EXTRA_REPLACING, replacing));
+    }
+
+    /** Whether the box has the package installed. */
+    private static boolean installed(String packageName) {
+        return RuntimeEnvironment.getApplication().getPackageManager().getInstalledPackages(0).stream().anyMatch(p -> p.packageName.equals(packageName));
     }
 
     /**
