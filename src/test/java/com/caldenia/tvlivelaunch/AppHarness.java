@@ -265,12 +265,7 @@ public final class AppHarness {
             if (Intent.ACTION_VIEW.equals(next.getAction()) && "application/vnd.android.package-archive".equals(next.getType())) {
                 install(next.getData().getPath());
             } else if (Intent.ACTION_DELETE.equals(next.getAction())) {
-                if (!installed(next.getData().getSchemeSpecificPart())) {
-                    System.out.println("   installer: not installed: " + next.getData().getSchemeSpecificPart());
-                    continue;
-                }
-                shadowOf(app.getPackageManager()).deletePackage(next.getData().getSchemeSpecificPart());
-                app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, next.getData()));
+                uninstall(next.getData());
             } else if (next.getComponent() != null) {
                 report(next.getComponent());
             }
@@ -310,6 +305,18 @@ public final class AppHarness {
         System.out.println("   installer: installed " + parsed.packageName + " " + parsed.mVersionName);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + parsed.packageName))
                 .putExtra(Intent.EXTRA_REPLACING, replacing));
+    }
+
+    /** The package uninstaller: removes an installed package and tells the apps; one the box doesn't have stays unannounced. */
+    private static void uninstall(Uri data) {
+        Application app = RuntimeEnvironment.getApplication();
+        String packageName = data.getSchemeSpecificPart();
+        if (!installed(packageName)) {
+            System.out.println("   installer: not installed: " + packageName);
+            return;
+        }
+        shadowOf(app.getPackageManager()).deletePackage(packageName);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, data));
     }
 
     /** Whether the box has the package installed. */
