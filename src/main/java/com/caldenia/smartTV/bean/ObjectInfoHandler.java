@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
@@ -157,8 +159,8 @@ public class ObjectInfoHandler implements CacheCallback {
         for (PackageInfo pack : mApps) {
 
             STBAppInfo mBriefAppInfo = new STBAppInfo();
-            mBriefAppInfo.setAppName((String) mContext.getPackageManager()
-                    .getApplicationLabel(pack.applicationInfo));
+            mBriefAppInfo.setAppName(String.valueOf(mContext.getPackageManager()
+                    .getApplicationLabel(pack.applicationInfo)));
             mBriefAppInfo.setAppPackageName(pack.packageName);
             mBriefAppInfo.setAppVersion(pack.versionName);
             LogUtil.logInfo(tag, "getLocalAllAppInfos", "packetName:"
@@ -167,10 +169,19 @@ public class ObjectInfoHandler implements CacheCallback {
             try {
                 Drawable icon = mContext.getPackageManager()
                         .getApplicationIcon(pack.packageName);
-                // The cast assumes every icon is a BitmapDrawable; any other drawable throws
-                // ClassCastException.
-                mBriefAppInfo.setBitmapBytes(BytesBitmap
-                        .getBytes((((BitmapDrawable) icon).getBitmap())));
+                // A BitmapDrawable gives its bitmap directly; any other drawable is drawn onto a
+                // new bitmap first.
+                Bitmap bitmap;
+                if (icon instanceof BitmapDrawable) {
+                    bitmap = ((BitmapDrawable) icon).getBitmap();
+                } else {
+                    bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()),
+                            Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(bitmap);
+                    icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                    icon.draw(canvas);
+                }
+                mBriefAppInfo.setBitmapBytes(BytesBitmap.getBytes(bitmap));
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

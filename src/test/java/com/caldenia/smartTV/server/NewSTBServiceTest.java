@@ -20,7 +20,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -181,6 +183,9 @@ public class NewSTBServiceTest {
     public void appListOverTcpHoldsUserAppsWithSizeAndIcon() throws Exception {
         installed(GAME);
         shadowOf(pm).setApplicationIcon(GAME, new BitmapDrawable(app.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        // An icon that is not a bitmap, as most apps' adaptive icons are, is drawn for the list.
+        installed("com.example.tool");
+        shadowOf(pm).setApplicationIcon("com.example.tool", new ColorDrawable(Color.RED));
         FutureTask<Object> reply = new FutureTask<>(() -> {
             try (Socket socket = new Socket("127.0.0.1", 30306)) {
                 return new ObjectInputStream(socket.getInputStream()).readObject();
@@ -188,10 +193,13 @@ public class NewSTBServiceTest {
         });
         new Thread(reply).start();
         STBObjectInfo info = (STBObjectInfo) idleUntil(() -> reply.isDone() ? reply.get() : null);
-        assertEquals(1, info.getListAppInfos().size());
-        String game = info.getListAppInfos().get(0).toString();
-        assertTrue(game, game.startsWith("STBAppInfo->appName:Game,appPackageName:" + GAME + ",appVersion:1.0,appSize:2.0MB,iconBytes:"));
-        assertFalse(game, game.endsWith("iconBytes:0"));
+        assertEquals(2, info.getListAppInfos().size());
+        for (Object appInfo : info.getListAppInfos()) {
+            String shown = appInfo.toString();
+            assertTrue(shown, shown.startsWith("STBAppInfo->appName:Game,appPackageName:"));
+            assertFalse(shown, shown.endsWith("iconBytes:0"));
+        }
+        assertTrue(info.getListAppInfos().toString(), info.getListAppInfos().toString().contains("appPackageName:" + GAME + ",appVersion:1.0,appSize:2.0MB,iconBytes:"));
     }
 
     /** A user app of 2 MB, as the platform installer leaves it. */
