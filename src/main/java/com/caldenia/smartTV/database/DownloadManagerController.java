@@ -119,6 +119,11 @@ public class DownloadManagerController {
 		List<?> downloadtask = this.taskDb.query("DownloadTasks", STBDownload.class, null, query, null);
 		if(downloadtask != null && downloadtask.size() > 0) {
 			STBDownload task = (STBDownload)downloadtask.get(0);
+			this.fileName = task.getName();
+			this.downloadId = Long.parseLong(task.getDownloadId());
+			this.downloadUrl = task.getDownloadurl();
+			this.packetName = task.getPacketName();
+			this.totalSize = Integer.parseInt(task.getSize());
 			int state = this.downloader.queryStatus(Long.parseLong(task.getDownloadId()));
 			LogUtil.logInfo(TAG, "startDownloadTask->", "downloading -->state:" + state + ",dowloadId:" + task.getDownloadId());
 			switch (state) {
@@ -131,7 +136,7 @@ public class DownloadManagerController {
 				LogUtil.logInfo(TAG, "startDownloadTask->", "is downloading.......");
 				break;
 			case DownloadManager.STATUS_SUCCESSFUL:
-				onDownloadFinished(Integer.parseInt(task.getDownloadId()));
+				this.finishAndInstall();
 				break;
 			case DownloadManager.STATUS_FAILED:
 				LogUtil.logInfo(TAG, "isHaveTaskDownloading->", "downloading faild-->,dowloadId:" + task.getDownloadId());
