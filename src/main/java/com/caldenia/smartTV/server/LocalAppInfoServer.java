@@ -46,6 +46,10 @@ public class LocalAppInfoServer extends Thread {
 	@Override
 	public void run() {
 		super.run();
+		if (serverSocket == null) {
+			instance = null;
+			return;
+		}
 		while (true) {// ----------------接收连接并返回数据
 			try {
 				LogUtil.logInfo(TAG, "accept client ip:", "************");
