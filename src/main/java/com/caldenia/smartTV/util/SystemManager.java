@@ -130,7 +130,9 @@ public class SystemManager {
 		PackageManager pm = ctx.getPackageManager();
 		java.lang.String packi = pi.packageName;
 		Intent si = pm.getLaunchIntentForPackage(packi);
-		ctx.startActivity(si);
+		if (si != null) {
+			ctx.startActivity(si);
+		}
 	}
 
 	public void launchApp(String packageName, Context ctx) {
