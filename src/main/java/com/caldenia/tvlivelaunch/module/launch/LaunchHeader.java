@@ -40,6 +40,7 @@ public class LaunchHeader {
 	private static final int CLOCK_MESSAGE = 100;
 	@SuppressLint("HandlerLeak")
 	Handler clockHandler = new ClockHandler(this);
+	private Timer timer = null;
 	
 	public interface CardListener {
 		public void onCardSelected(int position);
@@ -51,6 +52,17 @@ public class LaunchHeader {
 		this.listener = listener;
 		initViews(v);
 		startClock();
+		v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View view) {
+				startClock();
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View view) {
+				stopClock();
+			}
+		});
 	}
 	
 	/* 界面初始化 */
@@ -95,10 +107,20 @@ public class LaunchHeader {
 	
 	private void startClock() {
 		/* 启动动态时钟 */
-		Timer timer = new Timer();
+		if (timer != null) {
+			return;
+		}
+		timer = new Timer();
 		// Ticks every second from a Timer thread; the handler moves the UI update onto its own
-		// thread, and the timer is never cancelled here.
+		// thread, and the timer is cancelled when the root view leaves the window.
 		timer.schedule(new ClockTask(this), 1, 1000);
+	}
+
+	private void stopClock() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 	}
 	
 	public void updateWeather(Intent intent) {
