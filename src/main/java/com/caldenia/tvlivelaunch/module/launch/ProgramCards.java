@@ -146,8 +146,8 @@ public class ProgramCards {
 		// Unused slots are hidden when there are fewer than 5 programs; with 5 or more, all are
 		// shown again.
 		if (size < 5) {
-			for (int i=size; i<5; i++) {
-				cards.get(i).setVisibility(View.GONE);
+			for (int i=0; i<5; i++) {
+				cards.get(i).setVisibility(i < size ? View.VISIBLE : View.GONE);
 			}
 		} else {
 			for (int i=0; i<5; i++) {
