@@ -251,6 +251,7 @@ public class LivePlayerController implements LiveMainFragment.ReplayCondition, R
             if (com.ab.f.x.b(program.getPlayId()) && ChannelConfig.retryCount == 1) {
                 com.ab.f.y.a(context, "回看节目源为空");
             } else {
+                ChannelConfig.currentProgram = program;
                 replayMode = true;
                 container.setVisibility(View.VISIBLE);
                 setScreenMode(LivePlayerController.MODE_FULLSCREEN);
@@ -423,7 +424,7 @@ public class LivePlayerController implements LiveMainFragment.ReplayCondition, R
         if (pj != null) {
             programs = ChannelParser.parsePrograms(pj);
             int index = findProgramIndex(programs, dtime);
-            if (index != -1) {
+            if (index != -1 && !programs.isEmpty()) {
                 playReplayProgram(programs.get(index));
             }
 
@@ -528,6 +529,9 @@ public class LivePlayerController implements LiveMainFragment.ReplayCondition, R
     private void onProgramListLoaded(Object data) {
         TvChannelProgramList programList = (TvChannelProgramList) data;
 
+        if (programList.getmList().size() == 0) {
+            return;
+        }
         TvProgramJson pj = new TvProgramJson();
         pj.setPlayDate(programList.getmList().get(0).getPlayDtime().substring(0, 10));
         pj.setChannelNum(programList.getmList().get(0).getLocalCid());
