@@ -333,9 +333,12 @@ public class OlympicEntranceManager {
 			}
 		}
 		
-		// With fewer than six programs, only the trailing tiles are hidden and the leading ones
-		// keep their current visibility. Only a full set of six makes all tiles visible again.
+		// With fewer than six programs, the leading tiles are made visible and the trailing ones
+		// are hidden. A full set of six makes all tiles visible.
 		if(count < 6) {
+			for (int i = 0; i < count; i++) {
+				regularItems.get(i).setVisibility(View.VISIBLE);
+			}
 			for (int i = count; i < 6; i++) {
 				regularItems.get(i).setVisibility(View.GONE);
 			}
