@@ -149,6 +149,8 @@ public class FashionHomeTest {
 
     /** Back offers the exit dialog; its confirm button closes the home screen, and no tick reaches it after. */
     public static void checkExit(AppHarness app, Activity home) throws Exception {
+        // The channel last played is one the server's channel list no longer holds.
+        ChannelConfig.currentProgram.setLocalCid("99");
         app.press("BACK");
         app.run(300);
         assertTrue(app.texts().contains("确认退出直播？"));

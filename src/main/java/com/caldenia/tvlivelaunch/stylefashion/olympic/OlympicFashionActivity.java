@@ -402,10 +402,11 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 					.getTimeOut());
 			program.setPlayDtime(programList.getPrograms().get(position - 4)
 					.getPlayDtime());
-			program.setTrackerServer(ChannelConfig
-					.findChannelById(
-							programList.getPrograms().get(position - 4)
-									.getLocalCid()).getTrackerServer());
+			TvChannel channel = ChannelConfig.findChannelById(
+					programList.getPrograms().get(position - 4).getLocalCid());
+			if (channel != null) {
+				program.setTrackerServer(channel.getTrackerServer());
+			}
 			if (StringUtil.isEmpty(program.getProgramName())
 					|| ChannelDataManager.getInstance()
 							.getCurProgramPlayType(program) == 0) {
@@ -518,6 +519,8 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 	final void reportPlaybackStop() {
 		if (!StringUtil.isEmpty(ChannelConfig.currentProgram
 				.getLocalCid())
+				&& ChannelConfig.findChannelById(
+						ChannelConfig.currentProgram.getLocalCid()) != null
 				&& !StringUtil.isEmpty(ChannelConfig.findChannelById(
 						ChannelConfig.currentProgram.getLocalCid())
 						.getChannelName())) {
@@ -562,6 +565,8 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 	private void reportPlaybackClose() {
 		if (!StringUtil.isEmpty(ChannelConfig.currentProgram
 				.getLocalCid())
+				&& ChannelConfig.findChannelById(
+						ChannelConfig.currentProgram.getLocalCid()) != null
 				&& !StringUtil.isEmpty(ChannelConfig.findChannelById(
 						ChannelConfig.currentProgram.getLocalCid())
 						.getChannelName())) {
