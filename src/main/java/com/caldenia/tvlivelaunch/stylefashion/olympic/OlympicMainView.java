@@ -157,9 +157,11 @@ public class OlympicMainView {
 	 * 设置奖牌数据
 	 */
 	public void setMetalData(List<ObjMetal> data) {
-		// metalAdapter exists only after refresh has run, so calling this earlier dereferences
-		// null.
-		metalAdapter.setMetals(data);						//设置奖牌数据
+		// metalAdapter exists only after refresh has run and the medal list is shown; earlier
+		// data is skipped.
+		if (metalAdapter != null) {
+			metalAdapter.setMetals(data);						//设置奖牌数据
+		}
 		if (metalList != null) {
 			metalList.setVisibility(View.VISIBLE);
 		}
