@@ -608,8 +608,9 @@ public class PlayLogReporter {
 			startTime = formatter.parse(startDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
-		// If parsing failed startTime stays null and this line throws NullPointerException; e.g.
+		// If parsing failed an empty end time is returned; e.g.
 		// start 08:30:00 plus 5 minutes gives 08:35:00.
 		Date endDate = new Date(startTime.getTime() + playTime * 60 * 1000);
 		SimpleDateFormat dateformat = new SimpleDateFormat("yyyyMMddHHmmss");
