@@ -207,12 +207,12 @@ public class UserActionManager {
 		// Nothing is recorded unless there is a connection or isAccessCable is true.
 		if (ChannelConfig.isConnected || isAccessCable) {
 			if (getProgramState(tvProgram) == STATE_LIVE) {
-				// currentAction may be null here; endCurrentAction reads its type and entrance and
-				// would throw.
-				if (PlayDataStore.getInstance().isUserActionExist(currentAction)) {
+				// currentAction may be null here; isUserActionExist and endCurrentAction read it, so
+				// they run only when there is a current action.
+				if (currentAction != null && PlayDataStore.getInstance().isUserActionExist(currentAction)) {
 					recordUpdate(tvProgram, currentAction);
 					Logger.getInstance().info(Thread.currentThread().getStackTrace(),"---------当前播放对象存在更新-----------------");
-				} else {
+				} else if (currentAction != null) {
 					endCurrentAction();
 					// endCurrentAction must run first: it refreshes ChannelConfig.currentProgram
 					// and replaces currentAction, and this call reads both.
