@@ -856,10 +856,9 @@ public class PlayDataStore {
 		Logger.getInstance().debug(Thread.currentThread().getStackTrace(),
 				"insertTJOrSaveProgram");
 
-		// A stored recommend row that parses to an empty list also counts as none, so a second row
-		// is inserted. Otherwise every row of type RECOMMEND_PROGRAM_KEY is overwritten, whatever
-		// type programJson carries.
-		if (getTJProgramList().size() == 0) {
+		// A row is inserted when today's row of programJson's type is missing. Otherwise only
+		// today's row of that type is overwritten.
+		if (getTJOrSaveProgramJson(programJson.getType()) == null) {
 			try {
 				dbUtils.saveBindingId(programJson);
 			} catch (DbException ex) {
@@ -868,7 +867,13 @@ public class PlayDataStore {
 			}
 
 		} else {
-			updateTJOrSaveProgramJson(programJson, RECOMMEND_PROGRAM_KEY);
+			try {
+				dbUtils.update(programJson, WhereBuilder.b("type", "=", programJson.getType())
+						.and("date", "=", j.c("yyyy-MM-dd")));
+			} catch (DbException ex) {
+				Logger.getInstance().error(Thread.currentThread().getStackTrace(),
+						"insertTJOrSaveProgram:" + ex.getMessage());
+			}
 		}
 
 	}
