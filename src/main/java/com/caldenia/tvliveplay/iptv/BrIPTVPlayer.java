@@ -20,7 +20,7 @@ public class BrIPTVPlayer {
 		try {			
             System.loadLibrary("CTC_MediaProcessor");
             libraryLoad = true;
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 			Log.e("BrIPTVPlayer","CTC_MediaProcessor LIB ERROR!!!");
 			libraryLoad = false;
 		}
