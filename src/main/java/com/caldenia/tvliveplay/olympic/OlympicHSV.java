@@ -38,6 +38,7 @@ public class OlympicHSV extends HorizontalScrollView {
 	public void scrollToView(View view, int direction){
 		targetView = view;
 		arrowScroll(direction);
+		targetView = null;
 	}
 	
 	
