@@ -62,6 +62,8 @@ public class GameContentView extends RelativeLayout  {
 
 	public GameContentView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.context = context;
+		initView();
 	}
 
 	public void setPosition(int position){

@@ -56,6 +56,7 @@ public class OlympicTitleLinearLayout extends LinearLayout {
 
 	public OlympicTitleLinearLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs,defStyle);
+		this.context = context;
 	}
 	
 	public void setContentContainer(LinearLayout layout){
