@@ -238,6 +238,7 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 	public void stopAndRelease() {
 		if (player != null) {
 
+			player.clearUrl();
 			player.stop();
 			player.release();
 			playbackEnabled = false;

@@ -1135,7 +1135,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 						setChannelInfoVisible(true);
 						setMaintenanceVisible(false, false);
 					}else{
-						releasePlayer();
+						stopAndRelease();
 						onChangeChannelOrProgram(ChannelConfig.currentProgram, false);		
 					}
 				}
@@ -1154,7 +1154,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 					// A live channel is restarted only when it is stopped, no popup is open and
 					// the maintenance screen is up, so user-opened overlays are not disturbed.
 					if(!player.isPlaying()&&!overlayManager.isShowing()&&maintenanceLayer.getVisibility()==View.VISIBLE){
-						player.release();
+						stopAndRelease();
 						onChangeChannelOrProgram(ChannelConfig.currentProgram, true);
 					}
 				}
