@@ -145,6 +145,20 @@ public class LivePlayTest {
         }
     }
 
+    /** How many views with this id show under view. */
+    private static int shownCount(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return 0;
+        }
+        int count = view.getId() == id ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += shownCount(((ViewGroup) view).getChildAt(i), id);
+            }
+        }
+        return count;
+    }
+
     private int windowWidth() {
         return home.findViewById(R.id.root).getLayoutParams().width;
     }
@@ -276,6 +290,8 @@ public class LivePlayTest {
         until(() -> "成功收藏该频道".equals(ShadowToast.getTextOfLatestToast()), "saved");
         assertEquals("[131]", AppHarness.server().getFavourites().toString());
         key("ENTER");
+        // In the live tab only the saved channel's row carries the saved mark.
+        assertEquals(1, shownCount(menu().findViewById(Resources2.StyleIds.liveRightPanel), Resources2.StyleIds.channel_saved_icon));
         key("DPAD_UP");
         String favourites = texts(menu().findViewById(Resources2.StyleIds.save_channel_list));
         assertTrue(favourites, favourites.startsWith("31|河南卫|"));

@@ -86,10 +86,12 @@ public class ChannelAdapter extends BaseAdapter {
         {
             holder.nameView.setText(this.getChannel(position).getId());
             holder.numberView.setText(x.c(this.getChannel(position).getChannelName(), 6));
-            // The icon is only ever made visible here and never hidden again, so a recycled row
-            // can keep a stale saved mark.
+            // The icon is shown or hidden on every bind so that a recycled row reflects its
+            // current channel.
             if (isSaved(this.getChannel(position).getId())) {
                 holder.savedIcon.setVisibility(View.VISIBLE);
+            } else {
+                holder.savedIcon.setVisibility(View.GONE);
             }
         }
         return convertView;
