@@ -173,7 +173,9 @@ public class FgLiveplay extends BrlfFragment {
 				}
 				programPanel.setVisibility(View.VISIBLE);
 			} else {
-				programAdapter.clearPrograms();
+				if (programAdapter != null) {
+					programAdapter.clearPrograms();
+				}
 				programPanel.setVisibility(View.GONE);
 			}
 		}
@@ -321,7 +323,9 @@ public class FgLiveplay extends BrlfFragment {
 					programPanel.setVisibility(View.VISIBLE);
 				}
 			} else {
-				programAdapter.clearPrograms();
+				if (programAdapter != null) {
+					programAdapter.clearPrograms();
+				}
 				programPanel.setVisibility(View.GONE);
 			}
 		}
@@ -348,6 +352,9 @@ public class FgLiveplay extends BrlfFragment {
 					programPanel.setVisibility(View.VISIBLE);
 				}
 			} else {
+				if (programAdapter != null) {
+					programAdapter.clearPrograms();
+				}
 				programPanel.setVisibility(View.GONE);
 			}
 
