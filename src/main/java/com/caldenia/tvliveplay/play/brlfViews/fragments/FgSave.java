@@ -116,7 +116,7 @@ public class FgSave extends BrlfFragment{
 	}
 	void loadChannelPrograms(TvChannel channel) {
         // A null channel clears the programs. A channel with no stored program data for today
-        // leaves the previous list shown.
+        // also clears the list.
         if (channel != null)
         {
             TvProgramJson programJson = PlayDataStore.getInstance().getTodayProgramJson(channel.getId());
@@ -129,6 +129,10 @@ public class FgSave extends BrlfFragment{
                     savedProgramList.setCenterPosition(3);
                     savedProgramList.setSelection(programAdapter.findCurrentProgramIndex());
                 }
+            }
+            else if (programAdapter != null)
+            {
+                programAdapter.clearPrograms();
             }
         }
         else {
