@@ -36,9 +36,13 @@ class ReseeProgramClickListener implements ListViewVScroll.ItemActionListener  {
 			ChannelConfig.currentProgram = item;
 			long startTime = j.a(item.getPlayDtime() + ":00");
 			long currentTime = Calendar.getInstance(Locale.CHINA).getTimeInMillis();
-			// Unlike the program adapter, this does not guard the timeout, so a missing or
-			// non-numeric value throws here.
-			long aftTime = j.a(item.getPlayDtime() + ":00") + (Integer.parseInt(item.getTimeOut())*60*1000);
+			// A missing or non-numeric timeout counts as zero minutes.
+			int timeOut = 0;
+			try {
+				timeOut = Integer.parseInt(item.getTimeOut());
+			} catch (NumberFormatException e) {
+			}
+			long aftTime = j.a(item.getPlayDtime() + ":00") + (timeOut*60*1000);
 			// A program between its start and end is live, and one before its start has not aired;
 			// both are refused with a message.
 			if(currentTime >= startTime && currentTime < aftTime){
