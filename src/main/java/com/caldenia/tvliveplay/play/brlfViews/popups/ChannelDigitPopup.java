@@ -57,13 +57,13 @@ public class ChannelDigitPopup extends PopupBase{
 			// 已满三位时重新开始输入
 			if (numberView.getText().length() >= 3) {
 				if(!x.g(numberView.getText().toString()))
-					numberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, context.getResources().getDimension(R2.string.channel_number_text_size));
+					numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R2.string.channel_number_text_size));
 				else
-					numberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, context.getResources().getDimension(R2.string.channel_number_text_size));
+					numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R2.string.channel_number_text_size));
 				// A fourth key replaces the three-digit number, so "123" then 4 gives "4".
 				numberView.setText(digit);
 			} else {
-				numberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, context.getResources().getDimension(R2.string.channel_number_text_size));
+				numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R2.string.channel_number_text_size));
 				// Appends the digit, so "1" then 2 gives "12".
 				numberView.setText(numberView.getText() + digit);
 			}
@@ -85,7 +85,7 @@ public class ChannelDigitPopup extends PopupBase{
 			tip = "无法匹配相应频道";
 			ChannelConfig.isAutoPlay = true;
 		}
-		numberView.setTextSize(TypedValue.COMPLEX_UNIT_SP, context.getResources().getDimension(R2.string.channel_number_text_size_small));
+		numberView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R2.string.channel_number_text_size_small));
 		numberView.setText(tip);
 		popup.showAtLocation(((Activity) context).getWindow().getDecorView(),
 				Gravity.CENTER, 0, 0);
