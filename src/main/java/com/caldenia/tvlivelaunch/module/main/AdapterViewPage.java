@@ -10,7 +10,7 @@ public class AdapterViewPage extends PagerAdapter {
 	private List<View> views;
 
 	public void setViews(List<View> views) {
-		if (null != this.views) {
+		if (null != this.views && this.views != views) {
 			this.views.clear();
 		}
 		this.views = views;

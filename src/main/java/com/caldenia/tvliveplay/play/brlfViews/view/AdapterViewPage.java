@@ -16,11 +16,11 @@ public class AdapterViewPage extends PagerAdapter{
 	private List<View>views;
 	
 	/**
-	 * Clears the previously held list before replacing it, which also empties that list for any
+	 * Clears the previously held list, unless the same list is passed again, before replacing it, which also empties that list for any
 	 * other holder.
 	 */
 	public void setViews(List<View>views){
-		if(this.views!=null){
+		if(this.views!=null&&this.views!=views){
 			this.views.clear();
 		}
 		this.views = views;
