@@ -37,9 +37,15 @@ class NewsGroupListCallback extends com.lidroid.xutils.http.a.d<String>{
 
 	@Override
 	public void a(com.lidroid.xutils.http.ResponseInfo<String> info) {
-		// The body is Base64 text; malformed Base64 throws IllegalArgumentException here, which
-		// the catch below does not handle.
-		String response=new String(Base64.decode(info.result, Base64.DEFAULT));
+		// The body is Base64 text; malformed Base64 is reported through listener.b as a data error.
+		String response;
+		try {
+			response=new String(Base64.decode(info.result, Base64.DEFAULT));
+		} catch (IllegalArgumentException e) {
+			owner.listener.b(NewsGroupListRequest.actionPath, "data is error");
+			e.printStackTrace();
+			return;
+		}
 
 		if (x.b(response)) {
 			owner.listener.b(NewsGroupListRequest.actionPath,"data is error");
