@@ -36,8 +36,15 @@ class NewsListCallback extends com.lidroid.xutils.http.a.d<String>{
 	@Override
 	public void a(com.lidroid.xutils.http.ResponseInfo<String> info) {
 		// Malformed Base64 throws IllegalArgumentException, which the JSONException catch does not
-		// cover.
-		String response=new String(Base64.decode(info.result, Base64.DEFAULT));
+		// cover, so it is handled here.
+		String response;
+		try {
+			response=new String(Base64.decode(info.result, Base64.DEFAULT));
+		} catch (IllegalArgumentException e) {
+			owner.listener.b(NewsListRequest.actionPath, "data is error");
+			e.printStackTrace();
+			return;
+		}
 
 		if (x.b(response)) {
 			owner.listener.b(NewsListRequest.actionPath,"data is error");
