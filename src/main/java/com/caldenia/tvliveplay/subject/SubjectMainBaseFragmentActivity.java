@@ -187,13 +187,17 @@ public class SubjectMainBaseFragmentActivity extends FragmentActivity
 		if (subjectPanel != null) {
 			subjectPanel.release();
 		}
-
-		// The shared PlayerManager is released and destroyed on stop, so initInfo must run again
-		// before it is used.
-		PlayerManager.getInstance().releaseIdle();
-		PlayerManager.destroy();
 		
 		logExit();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		// The shared PlayerManager is released and destroyed when the activity is destroyed.
+		PlayerManager.getInstance().releaseIdle();
+		PlayerManager.destroy();
 	}
 
 	final void initTitle() {
