@@ -494,14 +494,16 @@ public class ThemeManager implements g {
 	public void a(String action, String msg, Object object) {
 		// 判断是否是图标的返回
 		if (action.equals(IconRequest.PAGE_CONTENT_LIST_ACTION)) {
-			// The response is cast straight to a code-to-icon map. It must hold "cmstart", or
-			// brIcon is null and the next line throws, even for the code_* request.
+			// The response is cast straight to a code-to-icon map. Without "cmstart", as for the
+			// code_* request, no description is stored.
 			Map<String, BrIcon> map = (Map<String, BrIcon>) object;
 			List<BrIcon> iconList = PlayDataStore.getInstance().getIconList();
 			BrIcon brIcon = map.get("cmstart");
-			System.out.println("#####Version:" + brIcon.getVersion());
-			System.out.println("#####desc:" + brIcon.getDesc());
-			String desc=brIcon.getDesc();
+			if (brIcon != null) {
+				System.out.println("#####Version:" + brIcon.getVersion());
+				System.out.println("#####desc:" + brIcon.getDesc());
+			}
+			String desc = brIcon != null ? brIcon.getDesc() : "";
 			// The description is stored only when non-empty, so an empty reply keeps the last
 			// saved value.
 			if(!x.b(desc)){
