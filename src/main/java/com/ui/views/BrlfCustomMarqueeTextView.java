@@ -20,6 +20,10 @@ public class BrlfCustomMarqueeTextView extends TextView {
 	private static final int SCROLL_INTERVAL = 100;
 	Timer timer = new Timer();
 	/**
+	 * True between startScroll and stopScroll, so scrolling resumes when the view is attached again.
+	 */
+	private boolean scrolling;
+	/**
 	 * The timer thread cannot touch the view, so each tick is posted through this handler.
 	 */
 	@SuppressLint("HandlerLeak")
@@ -42,18 +46,41 @@ public class BrlfCustomMarqueeTextView extends TextView {
 		if (timer == null) {
 			timer = new Timer();
 		}
+		scrolling = true;
 		TimerTask task = new MarqueeTimerTask(this);
 		// Calling this twice without stopScroll schedules two tasks and doubles the speed.
 		timer.schedule(task, 1, 1000);
 	}
 	
 	public void stopScroll(String content) {
+		if (scrolling && timer == null) {
+			setText(content);
+		}
+		scrolling = false;
 		if (timer != null) {
 			timer.cancel();
 			timer.purge();
 			timer = null;
 			setText(content);
 		}
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (scrolling && timer == null) {
+			startScroll();
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timer != null) {
+			timer.cancel();
+			timer.purge();
+			timer = null;
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	@SuppressLint("NewApi")
