@@ -142,6 +142,7 @@ public class ListViewVScroll extends AdapterView {
         	if (selectedPosition + 1 < getListAdapter().getCount()) {
         		setSelection(selectedPosition + 1);
         	if (itemListener != null) itemListener.onItemMoved(getSelectedView(), selectedPosition);
+        	return true;
         	} else return super.onKeyDown(keyCode, event);
         }
         else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
@@ -150,6 +151,7 @@ public class ListViewVScroll extends AdapterView {
         	if (selectedPosition > minPosition) {
         		setSelection(selectedPosition - 1);
         		if (itemListener != null) itemListener.onItemMoved(getSelectedView(), selectedPosition);
+        		return true;
         	} else return super.onKeyDown(keyCode, event);
         }
         else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
@@ -157,8 +159,7 @@ public class ListViewVScroll extends AdapterView {
         
         
         }
-       // The key reaches the superclass even after this view has handled it, so it is never fully
-       // consumed here.
+       // Other keys, and the centre key after the click is reported, still reach the superclass.
        return super.onKeyDown(keyCode, event);
     }
 
