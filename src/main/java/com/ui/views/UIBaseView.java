@@ -179,10 +179,13 @@ public class UIBaseView extends View {
     private void drawSprites(Canvas canvas) {
     	if (sprites.size() == 0) return;
     	for (int i = 0; i < sprites.size(); i++) {
-    		// Sprites are skipped when they lie outside the visible window along x. The vertical
-    		// layout uses the same x test with viewWidth.
-    		if (sprites.get(i).getX() > Math.abs(displayOffset) - sprites.get(i).getWidth()
-    				&& sprites.get(i).getX() < Math.abs(displayOffset) + viewWidth) {
+    		// Sprites are skipped when they lie outside the visible window along the layout axis:
+    		// x with viewWidth when horizontal, y with viewHeight when vertical.
+    		int pos = vertical ? sprites.get(i).getY() : sprites.get(i).getX();
+    		int size = vertical ? sprites.get(i).getHeight() : sprites.get(i).getWidth();
+    		int span = vertical ? viewHeight : viewWidth;
+    		if (pos > Math.abs(displayOffset) - size
+    				&& pos < Math.abs(displayOffset) + span) {
     			sprites.get(i).draw(canvas);
     		}
         }
@@ -407,7 +410,7 @@ public class UIBaseView extends View {
 			// the offset shown now, so the animation goes on smoothly from where it is.
 			scrollPosition -= distance;
 			int fakeDistance = (scrollPosition-displayOffset);
-			distance -= fakeDistance;
+			distance = -fakeDistance;
 		}
 		getSprites().get(getFocusIndex()).saveState(true, DEFAULT_ANIM_FRAMES);
 		// The step is distance/5 using integer division. The last frame snaps to scrollPosition to
