@@ -310,7 +310,7 @@ public class UIListView extends View {
 			scrollBase -= delta;
 			// A new scroll during an animation folds in the distance that is still pending, so
 			// steps are figured from the current scrollY to the new base.
-			delta -= scrollBase - scrollY;
+			delta = scrollY - scrollBase;
 		}
 		scrollStep = delta / ANIM_STEPS;
 		animFrames = ANIM_STEPS;
@@ -552,7 +552,7 @@ public class UIListView extends View {
 	}
 
 	public int getSpriteHeight(int index) {
-		return sprites.get(index).getWidth();
+		return sprites.get(index).getHeight();
 	}
 
 	public static final int DEFAULT_LIMIT = 1000;
