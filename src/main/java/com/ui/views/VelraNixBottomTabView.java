@@ -116,9 +116,10 @@ public class VelraNixBottomTabView extends LinearLayout {
 
 		@Override
 		public void onPageSelected(int position) {
-			// Page swipes and programmatic page changes both route back through selectTab so
-			// button highlight stays in step with the pager.
-			selectTab(position);
+			// Page swipes route back through selectTab so button highlight stays in step with the
+			// pager; a page already set by selectTab itself is not selected a second time.
+			if (position != currentTab)
+				selectTab(position);
 		}
 
 		@Override
