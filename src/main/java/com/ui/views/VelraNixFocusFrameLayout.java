@@ -303,6 +303,9 @@ public class VelraNixFocusFrameLayout extends LinearLayout implements View.OnCli
 			focusChangeListener.onFocusChange(v, hasFocus);
 		}
 		if (hasFocus) {
+			if (focusChangeListener == null) {
+				setFocusedView(v);
+			}
 			focusFrame.setVisibility(View.VISIBLE);
 		} else {
 			// Clearing the frame animation first stops a running grow animation from showing on

@@ -299,6 +299,9 @@ public class VelraNixFocusNoScaleFrameLayout extends LinearLayout implements Vie
 			focusChangeListener.onFocusChange(v, hasFocus);
 		}
 		if (hasFocus) {
+			if (focusChangeListener == null) {
+				setFocusedView(v);
+			}
 			focusFrame.setVisibility(View.VISIBLE);
 		} else {
 			// Clearing the frame animation first stops a running animation from showing on the
