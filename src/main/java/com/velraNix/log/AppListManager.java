@@ -147,9 +147,10 @@ public class AppListManager
 		{
 			PackageInfo obj1 = (PackageInfo) lhs;
 			PackageInfo obj2 = (PackageInfo) rhs;
-			// The long difference is cast to int, so gaps above about 24.8 days in milliseconds
-			// can wrap and give the wrong sign.
-			return (int) -(obj1.firstInstallTime - obj2.firstInstallTime);
+			// The install times are compared directly, newest first, so large gaps keep the
+			// right sign.
+			return obj1.firstInstallTime > obj2.firstInstallTime ? -1
+					: (obj1.firstInstallTime == obj2.firstInstallTime ? 0 : 1);
 		}
 	}
 	
@@ -168,8 +169,8 @@ public class AppListManager
 
 		public AppInfo(PackageInfo pi, Context ctx)
 		{
-			// Casting the label to String fails if loadLabel returns another CharSequence type.
-			this.label = (String) pi.applicationInfo.loadLabel(ctx.getPackageManager());
+			// The label is converted to String, since loadLabel may return another CharSequence type.
+			this.label = String.valueOf(pi.applicationInfo.loadLabel(ctx.getPackageManager()));
             this.packageName = pi.packageName.trim();
             this.versionCode = pi.versionCode;
             this.icon = pi.applicationInfo.loadIcon(ctx.getPackageManager());
