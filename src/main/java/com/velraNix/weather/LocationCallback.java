@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns the IP lookup response into a LocationInfo; parse failures only print a stack trace and
- * never reach the listener.
+ * Turns the IP lookup response into a LocationInfo; parse failures print a stack trace and are
+ * reported to the listener.
  */
 class LocationCallback extends d<String> {
     final LocationRequest owner;
@@ -52,11 +52,12 @@ class LocationCallback extends d<String> {
             owner.listener.a("HttpGetLocationInfo", null, locationinfo);
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
+            owner.listener.b("HttpGetLocationInfo", "data is error");
         }
     }
 
     @Override
     public void a(c httpexception, String s) {
-
+        owner.listener.a("HttpGetLocationInfo", "Net request failed");
     }
 }
