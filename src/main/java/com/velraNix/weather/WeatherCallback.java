@@ -75,10 +75,11 @@ class WeatherCallback extends d<String> {
                                 "data is error");
 
                 jsonException.printStackTrace();
+                return;
             }
 
-            // Runs even after a JSON error, so the listener may get both an error and a success
-            // with a partly filled WeatherInfo.
+            // Runs only when both JSON parses succeed, so the listener gets a fully filled
+            // WeatherInfo.
             owner.listener.a(WeatherRequest.WEATHER_TAG,
                     WeatherRequest.WEATHER_TAG, owner.weatherInfo);
         }
