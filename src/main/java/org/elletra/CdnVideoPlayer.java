@@ -69,7 +69,7 @@ public class CdnVideoPlayer extends BasePlayer {
 		Logger.getInstance().info(Thread.currentThread().getStackTrace(),"#####回看url##### " + vodUrl);
 		StringBuilder sb = new StringBuilder();
 		// When isPaused is set, the encoded URL is passed as a query parameter to a local service
-		// on port 18022. Otherwise the encoded URL alone is handed to the player.
+		// on port 18022. Otherwise the URL is handed to the player unencoded.
 		if (ChannelConfig.isPaused) {
 			Logger.getInstance().info(Thread.currentThread().getStackTrace(), "需要解扰，拼接服务器地址");
 			sb.append("http://127.0.0.1:18022?url=");
@@ -77,7 +77,7 @@ public class CdnVideoPlayer extends BasePlayer {
 		try {
 			// The whole URL is percent-encoded, including the scheme and "&playseek", so it
 			// survives as a single query value for the local service.
-			sb.append(URLEncoder.encode(vodUrl,"UTF-8"));
+			sb.append(ChannelConfig.isPaused ? URLEncoder.encode(vodUrl,"UTF-8") : vodUrl);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -99,7 +99,7 @@ public class CdnVideoPlayer extends BasePlayer {
 			sb.append("http://127.0.0.1:18022?url=");
 		}
 		try {
-			sb.append(URLEncoder.encode(url,"UTF-8"));
+			sb.append(ChannelConfig.isPaused ? URLEncoder.encode(url,"UTF-8") : url);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -108,8 +108,8 @@ public class CdnVideoPlayer extends BasePlayer {
 	
 	
 	/**
-	 * Converts "yyyy-MM-dd HH:mm:ss" plus id minutes into "yyyyMMddHHmmss". If parsing fails, date
-	 * stays null and the next line throws NullPointerException.
+	 * Converts "yyyy-MM-dd HH:mm:ss" plus id minutes into "yyyyMMddHHmmss". If parsing fails, an
+	 * empty time is returned.
 	 */
 	@SuppressLint("SimpleDateFormat")
 	private String addMinutes(String sdd, int id) {
@@ -119,6 +119,7 @@ public class CdnVideoPlayer extends BasePlayer {
 			date = sdf.parse(sdd);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		// id * 60 * 1000 is computed in int and overflows beyond roughly 35,791 minutes.
 		date = new Date(date.getTime() + id * 60 * 1000);
@@ -197,7 +198,7 @@ public class CdnVideoPlayer extends BasePlayer {
 			sb.append("http://127.0.0.1:18022?url=");
 		}
 		try {
-			sb.append(URLEncoder.encode(liveUrl,"UTF-8"));
+			sb.append(ChannelConfig.isPaused ? URLEncoder.encode(liveUrl,"UTF-8") : liveUrl);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -218,7 +219,7 @@ public class CdnVideoPlayer extends BasePlayer {
 			sb.append("http://127.0.0.1:18022?url=");
 		}
 		try {
-			sb.append(URLEncoder.encode(url,"UTF-8"));
+			sb.append(ChannelConfig.isPaused ? URLEncoder.encode(url,"UTF-8") : url);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

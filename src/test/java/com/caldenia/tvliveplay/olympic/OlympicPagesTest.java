@@ -124,7 +124,7 @@ public class OlympicPagesTest {
         app.run(1000);
         String url = replay.getIntent().getStringExtra("url");
         assertTrue(url.endsWith("/vod/olympic/2.m3u8"));
-        assertEquals(DataSource.toDataSource(java.net.URLEncoder.encode(url, "UTF-8")), played.get(0));
+        assertEquals(DataSource.toDataSource(url), played.get(0));
         assertEquals(View.GONE, replay.findViewById(R.id.loading_image).getVisibility());
         app.run(5000);
         int before = position();

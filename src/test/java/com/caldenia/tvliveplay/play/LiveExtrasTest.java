@@ -21,7 +21,6 @@ import com.caldenia.tvliveplay.base.ChannelConfig;
 import com.velraNix.log.VolumeController;
 
 import java.lang.reflect.Field;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(AppTestRunner.class)
 public class LiveExtrasTest {
     private final AppHarness app = new AppHarness();
-    /** Every stream handed to the box's player, decoded. */
+    /** Every stream handed to the box's player. */
     private final List<String> played = new ArrayList<>();
     private Activity home;
     private LiveMainFragment live;
@@ -64,7 +63,7 @@ public class LiveExtrasTest {
         try {
             Field field = DataSource.class.getDeclaredField("dataSource");
             field.setAccessible(true);
-            return URLDecoder.decode((String) field.get(source), "UTF-8");
+            return (String) field.get(source);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -23,7 +23,6 @@ import com.caldenia.tvliveplay.base.ChannelConfig;
 import com.caldenia.tvliveplay.db.PlayDataStore;
 import com.caldenia.tvliveplay.entities.TvProgram;
 
-import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -98,10 +97,9 @@ public class LivePlayTest {
         assertTrue(what, done.getAsBoolean());
     }
 
-    /** The stream the box's player was given, decoded. */
+    /** The stream the box's player was given. */
     private String stream() throws Exception {
-        Object source = ReflectionHelpers.getField(shadowOf(live.player.getMediaPlayer()).getDataSource(), "dataSource");
-        return URLDecoder.decode((String) source, "UTF-8");
+        return ReflectionHelpers.getField(shadowOf(live.player.getMediaPlayer()).getDataSource(), "dataSource");
     }
 
     private boolean playing(String url) {

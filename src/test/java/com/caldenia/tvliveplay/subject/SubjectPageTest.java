@@ -13,7 +13,6 @@ import com.caldenia.tvlivelaunch.AppHarness;
 import com.caldenia.tvlivelaunch.AppTestRunner;
 import com.caldenia.tvliveplay.R;
 
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,8 +51,8 @@ public class SubjectPageTest {
     }
 
     private static DataSource news(int i) throws Exception {
-        return DataSource.toDataSource(URLEncoder.encode("http://" + BackendServer.ADDRESS + ":" + BackendServer.PORT
-                + "/vod/news/" + i + ".m3u8", "UTF-8"));
+        return DataSource.toDataSource("http://" + BackendServer.ADDRESS + ":" + BackendServer.PORT
+                + "/vod/news/" + i + ".m3u8");
     }
 
     private void press(String key, int ms) {
