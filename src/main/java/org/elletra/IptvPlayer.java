@@ -81,6 +81,7 @@ public class IptvPlayer extends BasePlayer {
 		prepared = false;
 		if (null != mediaPlayer) {
 			mediaPlayer.reset();
+			mediaPlayer.release();
 			mediaPlayer = null;
 			System.out.println("###播放器置空了~");
 		}
@@ -265,7 +266,7 @@ public class IptvPlayer extends BasePlayer {
 			builder.append("http://127.0.0.1:18022?url=");
 		}
 		try {
-			builder.append(URLEncoder.encode(url, "UTF-8"));
+			builder.append(ChannelConfig.isPaused ? URLEncoder.encode(url, "UTF-8") : url);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -317,6 +318,7 @@ public class IptvPlayer extends BasePlayer {
 			date1 = sdf1.parse(endDatetime);
 		} catch (ParseException e1) {
 			e1.printStackTrace();
+			return "";
 		}
 		Date date2 = new Date(date1.getTime() + timeLen*60*1000-8*60*60*1000);
 		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -340,6 +342,7 @@ public class IptvPlayer extends BasePlayer {
 			date1 = sdf1.parse(timeStr);
 		} catch (ParseException e1) {
 			e1.printStackTrace();
+			return 0;
 		}
 		return date1.getTime();
 	}
