@@ -26,6 +26,7 @@ import com.caldenia.tvliveplay.base.UserActionManager;
 import com.caldenia.tvliveplay.base.brservice.BrlfLivePlayNetService;
 import com.caldenia.tvliveplay.base.brservice.ServiceRequests;
 import com.caldenia.tvliveplay.db.PlayDataStore;
+import com.caldenia.tvliveplay.entities.TvChannel;
 import com.caldenia.tvliveplay.entities.TvProgram;
 import com.caldenia.tvliveplay.play.LivePlayControl;
 import com.caldenia.tvliveplay.play.UploadLogTrigger;
@@ -219,8 +220,10 @@ public class FashionActivity extends BaseFragmentActivity implements Tickable {
         program.setProgramName(programLoader.getPrograms().get(row - 1).getProgramName());
         program.setTimeOut(programLoader.getPrograms().get(row - 1).getTimeOut());
         program.setPlayDtime(programLoader.getPrograms().get(row - 1).getPlayDtime());
-        program.setTrackerServer(ChannelConfig.findChannelById(programLoader.getPrograms().get(row - 1).getLocalCid())
-                .getTrackerServer());
+        TvChannel channel = ChannelConfig.findChannelById(programLoader.getPrograms().get(row - 1).getLocalCid());
+        if (channel != null) {
+            program.setTrackerServer(channel.getTrackerServer());
+        }
         if (x.b(program.getProgramName())) {
             playerView.playProgram(program, true);
             if (!x.b(program.getLocalCid())
@@ -304,6 +307,8 @@ public class FashionActivity extends BaseFragmentActivity implements Tickable {
     final void reportPlayEvent() {
         if (!x
                 .b(ChannelConfig.currentProgram.getLocalCid())
+                && ChannelConfig.findChannelById(
+                        ChannelConfig.currentProgram.getLocalCid()) != null
                 && !x
                 .b(ChannelConfig
                         .findChannelById(

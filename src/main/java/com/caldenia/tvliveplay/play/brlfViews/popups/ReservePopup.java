@@ -22,6 +22,7 @@ import com.caldenia.tvliveplay.base.PlayLogReporter;
 import com.caldenia.tvliveplay.base.ScreenUtils;
 import com.caldenia.tvliveplay.base.UserActionManager;
 import com.caldenia.tvliveplay.db.PlayDataStore;
+import com.caldenia.tvliveplay.entities.TvChannel;
 import com.caldenia.tvliveplay.entities.TvLookBackProgramRes;
 import com.caldenia.tvliveplay.entities.TvProgram;
 import com.lidroid.xutils.http.g;
@@ -252,10 +253,10 @@ public class ReservePopup implements g  {
                     program.setPlayDtime(programs.get(size).getPlayDtime());
                     program.setId(programs.get(size).getId());
 
-                    // findChannelById must find a channel for this local cid, or this line throws.
-                    program.setTrackerServer(ChannelConfig
-                            .findChannelById(programs.get(size)
-                                    .getLocalCid()).getTrackerServer());
+                    TvChannel channel = ChannelConfig.findChannelById(programs.get(size).getLocalCid());
+                    if (channel != null) {
+                        program.setTrackerServer(channel.getTrackerServer());
+                    }
 
                     if (x.b(programs.get(size).getLocalCid()) == false
                             && x.b(programs.get(size).getChannelName()) == false) {
