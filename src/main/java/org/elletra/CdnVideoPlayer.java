@@ -68,16 +68,16 @@ public class CdnVideoPlayer extends BasePlayer {
 		String vodUrl = trackerServer + "3" + "&playseek="+ start+"-"+endTime;
 		Logger.getInstance().info(Thread.currentThread().getStackTrace(),"#####回看url##### " + vodUrl);
 		StringBuilder sb = new StringBuilder();
-		// When isPaused is set, the encoded URL is passed as a query parameter to a local service
+		// When descrambleEnabled is set, the encoded URL is passed as a query parameter to a local service
 		// on port 18022. Otherwise the URL is handed to the player unencoded.
-		if (ChannelConfig.isPaused) {
+		if (ChannelConfig.descrambleEnabled) {
 			Logger.getInstance().info(Thread.currentThread().getStackTrace(), "需要解扰，拼接服务器地址");
 			sb.append("http://127.0.0.1:18022?url=");
 		}
 		try {
 			// The whole URL is percent-encoded, including the scheme and "&playseek", so it
 			// survives as a single query value for the local service.
-			sb.append(ChannelConfig.isPaused ? URLEncoder.encode(vodUrl,"UTF-8") : vodUrl);
+			sb.append(ChannelConfig.descrambleEnabled ? URLEncoder.encode(vodUrl,"UTF-8") : vodUrl);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -94,12 +94,12 @@ public class CdnVideoPlayer extends BasePlayer {
 		String url = news.getPlayUrl().replace("PLTV", "TVOD");
 		System.out.println("#####新闻资讯URL： "+url);
 		StringBuilder sb = new StringBuilder();
-		if (ChannelConfig.isPaused) {
+		if (ChannelConfig.descrambleEnabled) {
 			Logger.getInstance().info(Thread.currentThread().getStackTrace(), "需要解扰，拼接服务器地址");
 			sb.append("http://127.0.0.1:18022?url=");
 		}
 		try {
-			sb.append(ChannelConfig.isPaused ? URLEncoder.encode(url,"UTF-8") : url);
+			sb.append(ChannelConfig.descrambleEnabled ? URLEncoder.encode(url,"UTF-8") : url);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -193,12 +193,12 @@ public class CdnVideoPlayer extends BasePlayer {
     	String liveUrl = trackerServer+"1";
     	System.out.println("###CDN模式 ： 直播url是:"+liveUrl);
 		StringBuilder sb = new StringBuilder();
-		if (ChannelConfig.isPaused) {
+		if (ChannelConfig.descrambleEnabled) {
 			Logger.getInstance().info(Thread.currentThread().getStackTrace(), "需要解扰，拼接服务器地址");
 			sb.append("http://127.0.0.1:18022?url=");
 		}
 		try {
-			sb.append(ChannelConfig.isPaused ? URLEncoder.encode(liveUrl,"UTF-8") : liveUrl);
+			sb.append(ChannelConfig.descrambleEnabled ? URLEncoder.encode(liveUrl,"UTF-8") : liveUrl);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -214,12 +214,12 @@ public class CdnVideoPlayer extends BasePlayer {
     	}
 		String url = trackerServer+"2"+"&npt=-"+seconds;
 		StringBuilder sb = new StringBuilder();
-		if (ChannelConfig.isPaused) {
+		if (ChannelConfig.descrambleEnabled) {
 			Logger.getInstance().info(Thread.currentThread().getStackTrace(), "需要解扰，拼接服务器地址");
 			sb.append("http://127.0.0.1:18022?url=");
 		}
 		try {
-			sb.append(ChannelConfig.isPaused ? URLEncoder.encode(url,"UTF-8") : url);
+			sb.append(ChannelConfig.descrambleEnabled ? URLEncoder.encode(url,"UTF-8") : url);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -261,12 +261,12 @@ public class IptvPlayer extends BasePlayer {
 		String url = ((SubjectNewsRes) news).getPlayUrl().replace("PLTV", "TVOD");
 		System.out.println("#####新闻资讯URL： " + url);
 		StringBuilder builder = new StringBuilder();
-		if (ChannelConfig.isPaused) {
+		if (ChannelConfig.descrambleEnabled) {
 			Logger.getInstance().info(Thread.currentThread().getStackTrace(), "需要解扰，拼接服务器地址");
 			builder.append("http://127.0.0.1:18022?url=");
 		}
 		try {
-			builder.append(ChannelConfig.isPaused ? URLEncoder.encode(url, "UTF-8") : url);
+			builder.append(ChannelConfig.descrambleEnabled ? URLEncoder.encode(url, "UTF-8") : url);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

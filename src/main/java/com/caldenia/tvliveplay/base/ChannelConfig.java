@@ -71,7 +71,7 @@ public class ChannelConfig {
     public static String defaultGuideType = "3";
     public static boolean isStandby = false;
     public static boolean isRecording = false;
-    public static boolean isPaused = false;
+    public static boolean descrambleEnabled = false;
     public static boolean isAutoPlay = true;
     public static boolean forceDefaultChannel = false;
     public static boolean isSwitching = false;

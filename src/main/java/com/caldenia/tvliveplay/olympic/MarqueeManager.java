@@ -124,11 +124,11 @@ public class MarqueeManager implements g {
 				Logger.getInstance().info(Thread.currentThread().getStackTrace(), "是否解扰字段：" + result);
 				// Only the exact text "jierao" sets the global flag; any other value clears it.
 				if (result.equals("jierao")) {
-					ChannelConfig.isPaused = true;
+					ChannelConfig.descrambleEnabled = true;
 				} else {
-					ChannelConfig.isPaused = false;
+					ChannelConfig.descrambleEnabled = false;
 				}
-				Logger.getInstance().info(Thread.currentThread().getStackTrace(), "是否开启解扰字段：" + ChannelConfig.isPaused);
+				Logger.getInstance().info(Thread.currentThread().getStackTrace(), "是否开启解扰字段：" + ChannelConfig.descrambleEnabled);
 			}
 		}
 	}
