@@ -11,16 +11,16 @@ public class TabStateInfo {
 
 	public static final int STATE_FOCUSED = 2;
 
-	public int position = 0;
+	public int idleBackground = 0;
 
-	public int count = 0;
+	public int activeBackground = 0;
 
-	public int mode = 0;
+	public int focusedBackground = 0;
 
-	public TabStateInfo(int position, int count, int mode) {
-		this.position = position;
-		this.count = count;
-		this.mode = mode;
+	public TabStateInfo(int idleBackground, int activeBackground, int focusedBackground) {
+		this.idleBackground = idleBackground;
+		this.activeBackground = activeBackground;
+		this.focusedBackground = focusedBackground;
 	}
 
 }

@@ -165,15 +165,15 @@ public class VelraNixBottomTabView extends LinearLayout {
 				// the same page, so no further page event loops back.
 				viewPager.setCurrentItem(position, false);
 
-				// Style kind 2 applies while the tab row holds focus, kind 1 otherwise; unselected
-				// tabs always get kind 0.
+				// The focused style applies while the tab row holds focus, the active one otherwise;
+				// unselected tabs always get the idle style.
 				if (tabFocused) {
-					applyTabStyle(button, 2, i);
+					applyTabStyle(button, TabStateInfo.STATE_FOCUSED, i);
 				} else
-					applyTabStyle(button, 1, i);
+					applyTabStyle(button, TabStateInfo.STATE_ACTIVE, i);
 			} else {
 				button.setTextColor(normalTextColor);
-				applyTabStyle(button, 0, i);
+				applyTabStyle(button, TabStateInfo.STATE_IDLE, i);
 			}
 		}
 		// 让监听器执行
@@ -315,15 +315,15 @@ public class VelraNixBottomTabView extends LinearLayout {
 			info = tabStyles.get(position);
 		}
 		if (null != info) {
-			if (0 == kind) // 正常
+			if (TabStateInfo.STATE_IDLE == kind) // 正常
 			{
-				v.setBackgroundResource(info.position);
-			} else if (2 == kind) // 压下
+				v.setBackgroundResource(info.idleBackground);
+			} else if (TabStateInfo.STATE_FOCUSED == kind) // 压下
 			{
-				v.setBackgroundResource(info.mode);
-			} else if (1 == kind) // 悬停
+				v.setBackgroundResource(info.focusedBackground);
+			} else if (TabStateInfo.STATE_ACTIVE == kind) // 悬停
 			{
-				v.setBackgroundResource(info.count);
+				v.setBackgroundResource(info.activeBackground);
 			}
 		}
 	}
