@@ -17,9 +17,9 @@ class FocusFrameHandler extends Handler {
 		// message is handled, not when it was sent.
 		if (msg.what == 0) {
 			this.frameLayout.updateFocusFrame(
-					this.frameLayout.primaryIndex,
-					this.frameLayout.secondaryIndex, this.frameLayout.frameScaleX,
-					this.frameLayout.frameScaleY);
+					this.frameLayout.frameWidth,
+					this.frameLayout.frameHeight, this.frameLayout.frameX,
+					this.frameLayout.frameY);
 		}
 	}
 

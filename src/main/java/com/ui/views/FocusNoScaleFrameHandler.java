@@ -17,9 +17,9 @@ class FocusNoScaleFrameHandler extends Handler {
 		// through as stored.
 		if (msg.what == 0) {
 			this.frameLayout.updateFocusFrame(
-					this.frameLayout.primaryIndex,
-					this.frameLayout.secondaryIndex, this.frameLayout.frameScaleX,
-					this.frameLayout.frameScaleY);
+					this.frameLayout.frameWidth,
+					this.frameLayout.frameHeight, this.frameLayout.frameX,
+					this.frameLayout.frameY);
 		}
 	}
 

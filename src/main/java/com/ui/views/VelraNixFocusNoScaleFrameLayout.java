@@ -36,10 +36,10 @@ public class VelraNixFocusNoScaleFrameLayout extends LinearLayout implements Vie
 	public boolean skipFocusAnimation = false;
 	//当前获得焦点的view的编号
 	public int focusedIndex = 0;
-	public int primaryIndex = 0;
-	public int secondaryIndex = 0;
-	public float frameScaleX = 1.0f;
-	public float frameScaleY = 1.0f;
+	public int frameWidth = 0;
+	public int frameHeight = 0;
+	public float frameX = 1.0f;
+	public float frameY = 1.0f;
 	//焦点背景框的边框
 	private int frameBaseWidth = 8;
 	private int frameBaseHeight = 8;
