@@ -35,7 +35,7 @@ public class DataReporter {
      * Synchronized so two callers cannot both claim the same cached item before pendingIds is
      * updated.
      */
-    public synchronized void report(String data,boolean savable,String url){
+    public synchronized void report(String data,boolean dropOnFailure,String url){
         Collection cacheItems = DatabaseCache.getInstance().getAllItems();
         String clientData = data;
         StringBuffer sBuffer = new StringBuffer(clientData);
@@ -56,7 +56,7 @@ public class DataReporter {
         }
         // The callback gets only the original data, not the merged body, so a failure re-caches
         // just the new record.
-        enqueue(sBuffer.toString(),url,new SendCallback(this,transportedIds,savable,data));
+        enqueue(sBuffer.toString(),url,new SendCallback(this,transportedIds,dropOnFailure,data));
     }
 
     public void sendDefault(){

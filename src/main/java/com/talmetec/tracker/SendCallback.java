@@ -6,16 +6,16 @@ import java.util.Iterator;
 class SendCallback implements ReportCallback {
     final DataReporter reporter;
     final HashSet ids;
-    final boolean saveRecord;
+    final boolean dropOnFailure;
     /**
      * Only the new record, excluding cached items merged into the request body.
      */
     final String data; // data without Cache
 
-    SendCallback(DataReporter reporter,HashSet ids,boolean saveRecord,String data){
+    SendCallback(DataReporter reporter,HashSet ids,boolean dropOnFailure,String data){
         this.reporter=reporter;
         this.ids=ids;
-        this.saveRecord=saveRecord;
+        this.dropOnFailure=dropOnFailure;
         this.data=data;
     }
     @Override
@@ -31,9 +31,9 @@ class SendCallback implements ReportCallback {
 
     @Override
     public void onFailure(String error) {
-        // Unsaved records are cached on failure so they ride along with a later report; savable
-        // ones are dropped.
-        if(!saveRecord){
+        // Records are cached on failure so they ride along with a later report, unless they are
+        // to be dropped on failure.
+        if(!dropOnFailure){
             String newId=DatabaseCache.getInstance().newId();
             CacheItem cacheItem=new CacheItem(newId,data);
             DatabaseCache.getInstance().put(newId, cacheItem);
