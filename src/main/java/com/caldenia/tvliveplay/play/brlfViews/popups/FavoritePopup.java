@@ -47,9 +47,9 @@ public class FavoritePopup extends PopupBase implements g {
 	private View contentView = null;
 	PopupManager listener = null;
 	// 取消收藏
-	private CancelCollectRequest addRequest = null;
+	private CancelCollectRequest cancelRequest = null;
 	// 收藏频道
-	private SaveCollectRequest removeRequest = null;
+	private SaveCollectRequest saveRequest = null;
 
 	public FavoritePopup(Context context, PopupManager listener) {
 		this.context = context;
@@ -79,8 +79,8 @@ public class FavoritePopup extends PopupBase implements g {
 	}
 
 	private void initRequests() {
-		addRequest = new CancelCollectRequest(context, this);
-		removeRequest = new SaveCollectRequest(context, this);
+		cancelRequest = new CancelCollectRequest(context, this);
+		saveRequest = new SaveCollectRequest(context, this);
 		// The favourite-list request is sent at construction. Its reply arrives through a(...)
 		// under FIND_FOLLOW_CHANNEL_ACTION and replaces the stored list.
 		ServiceRequests.requestSaveChannel(context, this);
@@ -137,7 +137,7 @@ public class FavoritePopup extends PopupBase implements g {
 		// the local id and the channel name are non-empty; the flag is "1" for remove and "0" for
 		// add.
 		if (channelSaved) {
-			addRequest.cancelCollect(
+			cancelRequest.cancelCollect(
 					ChannelConfig.currentProgram.getChannelId(), "1");
 			if (!x.b(ChannelConfig.currentProgram.getLocalCid())
 					&& !x.b(ChannelConfig.currentProgram
@@ -146,7 +146,7 @@ public class FavoritePopup extends PopupBase implements g {
 						.getLocalCid(), ChannelConfig.currentProgram
 						.getChannelName(), "1", "", "");
 		} else {
-			removeRequest.buildParams(ChannelConfig.currentProgram
+			saveRequest.buildParams(ChannelConfig.currentProgram
 					.getChannelId());
 			if (!x.b(ChannelConfig.currentProgram.getLocalCid())
 					&& !x.b(ChannelConfig.currentProgram
