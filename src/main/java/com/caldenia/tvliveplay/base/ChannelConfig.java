@@ -33,7 +33,7 @@ public class ChannelConfig {
     // 3A鉴权返回的城市编码，请求时作为cityCode上送
     public static String refreshToken = "";
     public static boolean liveFlag = false;
-    public static boolean debugMode = false;
+    public static boolean favoritesChanged = false;
     public static boolean isEnabled = true;
     public static TvProgram currentProgram = new TvProgram();
     public static List<TvChannel> channelList = new ArrayList();
@@ -43,7 +43,7 @@ public class ChannelConfig {
     public static List<String> allowedIds = new ArrayList();
     public static List<String> filterIds = new ArrayList();
     public static int retryCount = 0;
-    public static int lastErrorCode = -1;
+    public static int volumeBeforeMute = -1;
     public static boolean isDemoMode = false;
     public static boolean isSecure = true;
     public static String MSG_AUTH_INVALID = "机顶盒鉴权不合法，请联系移动客服人员";

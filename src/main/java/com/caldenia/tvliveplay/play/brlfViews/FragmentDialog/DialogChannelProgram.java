@@ -245,16 +245,16 @@ public class DialogChannelProgram extends BrlfDialogFragment implements ChannelP
 				System.out.println("@#$:fgresee");
 				currentFragment.onPrepare();
 			}
-			// A set liveFlag or debugMode is acted on once and then cleared here.
+			// A set liveFlag or favoritesChanged is acted on once and then cleared here.
 			if (ChannelConfig.isEnabled) {
-				if (ChannelConfig.liveFlag || ChannelConfig.debugMode) {
+				if (ChannelConfig.liveFlag || ChannelConfig.favoritesChanged) {
 					if (ChannelConfig.liveFlag)
 						showLiveTab();
-					if(ChannelConfig.debugMode){
+					if(ChannelConfig.favoritesChanged){
 						refreshFragments();
 					}
 					ChannelConfig.liveFlag = false;
-					ChannelConfig.debugMode = false;
+					ChannelConfig.favoritesChanged = false;
 				} else {
 					// Reopening while on replay goes to live instead.
 					if (tabList.getSelectedPosition() == DialogChannelProgram.TAB_REPLAY) {

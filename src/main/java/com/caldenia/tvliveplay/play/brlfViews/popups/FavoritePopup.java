@@ -132,7 +132,7 @@ public class FavoritePopup extends PopupBase implements g {
 		// channelSaved holds the value from the last refreshMessage, so toggling assumes show()
 		// has run first.
 		System.out.println(channelId + "isChannelSave========" + channelSaved);
-		ChannelConfig.debugMode = true;
+		ChannelConfig.favoritesChanged = true;
 		// A saved channel is removed and an unsaved one is added. Both branches report only when
 		// the local id and the channel name are non-empty; the flag is "1" for remove and "0" for
 		// add.

@@ -60,10 +60,10 @@ public class VolumePopup extends PopupBase
         currentVolume = VolumeController.getInstance().getVolume(
                 this.context);
 
-        // -1 means no level is stored yet. The current volume seeds lastErrorCode so that unmute
+        // -1 means no level is stored yet. The current volume seeds volumeBeforeMute so that unmute
         // has a level to restore.
-        if (ChannelConfig.lastErrorCode == -1)
-            ChannelConfig.lastErrorCode = currentVolume;
+        if (ChannelConfig.volumeBeforeMute == -1)
+            ChannelConfig.volumeBeforeMute = currentVolume;
 
         popupWindow = new PopupWindow(
                 volumeView,
@@ -153,7 +153,7 @@ public class VolumePopup extends PopupBase
             // Mute keys are left out so the stored level keeps the volume from before muting.
             if (keyCode != KeyEvent.KEYCODE_MUTE
                     && keyCode != KeyEvent.KEYCODE_VOLUME_MUTE)
-                ChannelConfig.lastErrorCode = currentVolume;
+                ChannelConfig.volumeBeforeMute = currentVolume;
 
         } else if (event.getAction() == KeyEvent.ACTION_UP) {
             // Mute toggles on key up. At 0 it restores the stored level; otherwise it stores the
@@ -165,11 +165,11 @@ public class VolumePopup extends PopupBase
                     if (VolumeController.getInstance().getVolume(
                             context) <= 0) {
                         VolumeController.getInstance().setVolume(
-                                ChannelConfig.lastErrorCode,
+                                ChannelConfig.volumeBeforeMute,
                                 context);
 
                     } else {
-                        ChannelConfig.lastErrorCode = currentVolume;
+                        ChannelConfig.volumeBeforeMute = currentVolume;
 
                         VolumeController.getInstance().setVolume(
                                 0, context);
