@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.caldenia.smartTV.bean.STBMsgType;
 import com.caldenia.smartTV.util.CacheHelper;
 import com.caldenia.smartTV.util.LogUtil;
 import com.caldenia.smartTV.util.SystemManager;
@@ -27,7 +28,7 @@ class PackageReceiver extends BroadcastReceiver {
 					CacheHelper.packageMap.get(packageName));
 			CacheHelper.packageMap.remove(packageName);
 			StringBuffer sb = new StringBuffer();
-			sb.append(8210);
+			sb.append(STBMsgType.TYPE_APP_RES_INSTALL_SUCCESS);
 			sb.append("@TV@");
 			sb.append(packageName);
 			server.broadcastToClients(sb.toString());
@@ -35,7 +36,7 @@ class PackageReceiver extends BroadcastReceiver {
 				.equals(Intent.ACTION_PACKAGE_REMOVED)) {
 			String packageName = intent.getData().getSchemeSpecificPart();
 			StringBuffer sb = new StringBuffer();
-			sb.append(8242);
+			sb.append(STBMsgType.TYPE_APP_RES_UNINSTALL_SUCCESS);
 			sb.append("@TV@");
 			sb.append(packageName);
 			server.broadcastToClients(sb.toString());

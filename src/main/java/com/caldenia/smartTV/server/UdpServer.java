@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.caldenia.smartTV.bean.ObjectInfoHandler;
 import com.caldenia.smartTV.bean.STBDownload;
+import com.caldenia.smartTV.bean.STBMsgType;
 import com.caldenia.smartTV.bean.STBReceiveMsgObject;
 import com.caldenia.smartTV.database.DownloadManagerController;
 import com.caldenia.smartTV.util.CacheHelper;
@@ -93,7 +94,7 @@ public class UdpServer {
 			String[] info_array = info.split("@TV@");
 			// 根据消息的结构的固定位置数据得到消息的类型
 			if (info_array.length > 0 && NumberUtils.isNumeric(info_array[0])) {
-				if(Integer.parseInt(info_array[0]) == 1){
+				if(Integer.parseInt(info_array[0]) == STBMsgType.TYPE_KEYCODE){
 					KeystrokeSimulator.getInstance().simulateKeystroke(info);
 				}else {
 					Message msg = Message.obtain();
@@ -112,39 +113,39 @@ public class UdpServer {
 		int msg_flag = Integer.parseInt(info_array[0]);
 		System.out.println("flag:"+msg_flag+"xxxxxxxxxxxxxx:"+info_array.length);
 		//获取客户端的设备信息
-		if (msg_flag == 4352) {
+		if (msg_flag == STBMsgType.TYPE_TV_REQ_SEARCH_DEVICE) {
 			sendDeviceInfo(object.getClientAddress());
 			addClient(object.getClientAddress());
 			//处理apk的下载
-		} else if (msg_flag == 8192) {
+		} else if (msg_flag == STBMsgType.TYPE_APP_REQ_DOWNLOAD) {
 			handleDownload(info_array);
 			//手机端请求卸载应用 直接调用卸载逻辑
-		} else if (msg_flag == 8240 && info_array.length == 2) {
+		} else if (msg_flag == STBMsgType.TYPE_APP_REQ_UNINSTALL && info_array.length == 2) {
 			SystemManager.getInstance().uninstallPackage(info_array[1],context);
 			//直接启动应用
-		} else if (msg_flag == 8256 && info_array.length == 2) {
+		} else if (msg_flag == STBMsgType.TYPE_APP_REQ_OPEN && info_array.length == 2) {
 			SystemManager.getInstance().launchAppInNewTask(info_array[1],context);
 			//开启电视节目
-		} else if (msg_flag == 4096 && info_array.length == 4) {
+		} else if (msg_flag == STBMsgType.TYPE_TV_PLAY && info_array.length == 4) {
 			ObjectInfoHandler.getHandler().launchTvProgram(context,info_array);
 			//设置系统音量大小
-		} else if (msg_flag == 12289 && info_array.length == 2) {
+		} else if (msg_flag == STBMsgType.TYPE_SEND_VOL_TO_STB && info_array.length == 2) {
 			ObjectInfoHandler.getHandler().setSTBVol(context,Integer.parseInt(info_array[1]));
 			//获取系统音量大小
-		} else if (msg_flag == 12290 && info_array.length == 2) {
+		} else if (msg_flag == STBMsgType.TYPE_REQUEST_VOL && info_array.length == 2) {
 			sendVolumeInfo(object.getClientAddress());
 			//清理内存
-		} else if (msg_flag == 4356 && info_array.length == 2) {
+		} else if (msg_flag == STBMsgType.TYPE_TV_REQ_ONEKEY_TURBO && info_array.length == 2) {
 			clearMemory();
 			//清理SDCARD
-		} else if (msg_flag == 4357 && info_array.length == 2) {
+		} else if (msg_flag == STBMsgType.TYPE_TV_REQ_CLEAN && info_array.length == 2) {
 			clearSdCard();
 			//手机端连接TV
-		} else if (msg_flag == 4355 && info_array.length == 2) {
+		} else if (msg_flag == STBMsgType.TYPE_TV_REQ_CONNECT && info_array.length == 2) {
 			SessionHelper.getInstance().init(context);
 			addClient(object.getClientAddress());
 			StringBuffer sb = new StringBuffer();
-			sb.append(4354);
+			sb.append(STBMsgType.TYPE_TV_RES_CONNCET_SUCCESS);
 			sb.append("@TV@");
 			sb.append("TYPE_TV_RES_CONNCET_SUCCESS ");
 			sb.append("@TV@");
@@ -153,9 +154,9 @@ public class UdpServer {
 			sb.append(CacheHelper.currentCode);
 			enqueueMsg(new STBReceiveMsgObject(sb.toString(),object.getClientAddress()));
 			//手机通知TV节目加入到直播过程中
-		} else if (msg_flag == 4612 && info_array.length == 2) {
+		} else if (msg_flag == STBMsgType.TYPE_TV_REQ_CONNECT_ISLIVE && info_array.length == 2) {
 			StringBuffer sb = new StringBuffer();
-			sb.append(4613);
+			sb.append(STBMsgType.TYPE_TV_RES_CONNECT_LIVE);
 			sb.append("@TV@");
 			sb.append("TYPE_TV_RES_CONNECT_LIVE ");
 			enqueueMsg(new STBReceiveMsgObject(sb.toString(),object.getClientAddress()));
@@ -227,7 +228,7 @@ public class UdpServer {
 		String tvCode = tm.getDeviceId();
 		String tvName = android.os.Build.MODEL;
 		StringBuffer sb = new StringBuffer();
-		sb.append(4353);
+		sb.append(STBMsgType.TYPE_TV_RES_SEARCH_DEVICE);
 		sb.append("@TV@");
 		sb.append(tvName + "@TV@");
 		sb.append(tvCode);
@@ -241,7 +242,7 @@ public class UdpServer {
 		//获取当前音量
 		int currentVolume = am.getStreamVolume (AudioManager.STREAM_MUSIC);
 		StringBuffer sb = new StringBuffer();
-		sb.append(12291);
+		sb.append(STBMsgType.TYPE_REQUEST_VOL_RES);
 		sb.append("@TV@");
 		sb.append(maxVolume + "@TV@");
 		sb.append(currentVolume);
