@@ -14,6 +14,6 @@ class ChannelListSelectListener implements OnItemActionListener{
 	}
 
 	@Override
-	public void onItemAction(int code, int action, Object item) {
+	public void onItemAction(int action, int index, Object lParam) {
 	}
 }

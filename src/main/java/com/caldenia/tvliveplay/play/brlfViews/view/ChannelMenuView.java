@@ -91,30 +91,30 @@ public class ChannelMenuView extends UIListView{
 
 		// 将按键动作转发给监听器
 		int action = handleKeyDown(keyCode, event);
-		if (action == 102) {
+		if (action == DIRECTION_LEFT) {
 			this.onItemActionListener.onItemAction(
-					102, -1, null);
+					DIRECTION_LEFT, -1, null);
 		}
-		else if (action == 103) {
+		else if (action == DIRECTION_RIGHT) {
 			this.onItemActionListener.onItemAction(
-					103, -1, null);
+					DIRECTION_RIGHT, -1, null);
 		}
-		else if (action == 104) {
-			// Only actions 104 and 105 pass the focused index; the others pass -1.
+		else if (action == ACTION_CLICK) {
+			// Only ACTION_CLICK and ACTION_HANDLED pass the focused index; the others pass -1.
 			this.onItemActionListener.onItemAction(
-					104, getFocusIndex(), null);
+					ACTION_CLICK, getFocusIndex(), null);
 		}
-		else if (action == 100) {
+		else if (action == DIRECTION_UP) {
 			this.onItemActionListener.onItemAction(
-					100, -1, null);
+					DIRECTION_UP, -1, null);
 		}
-		else if (action == 101) {
+		else if (action == DIRECTION_DOWN) {
 			this.onItemActionListener.onItemAction(
-					101, -1, null);
+					DIRECTION_DOWN, -1, null);
 		}
-		else if (action == 105) {
+		else if (action == ACTION_HANDLED) {
 			this.onItemActionListener.onItemAction(
-					105, getFocusIndex(), null);
+					ACTION_HANDLED, getFocusIndex(), null);
 		}
 		p.b(getContext(), "focusIndex:" + getFocusIndex());
 
