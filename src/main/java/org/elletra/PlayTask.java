@@ -38,7 +38,7 @@ class PlayTask extends AsyncTask<Void, Void, Void>
                 // streamId is appended without URL encoding.
                 String s = (new StringBuilder("http://127.0.0.1:18021/ctrl/play?streamid=")).append(streamId).toString();
                 // Errors are swallowed, so the callback runs even if the request failed.
-                HttpHelper.postJson(s, null, 0);
+                HttpHelper.postJson(s, null, HttpHelper.MODE_PLAIN);
                 return null;
             }
             catch (Exception exception)

@@ -36,7 +36,7 @@ class StopTask extends AsyncTask<Void, Void, Void>
             try
             {
                 // Any exception is swallowed, so the callback still runs in onPostExecute.
-                HttpHelper.postJson("http://127.0.0.1:18021/ctrl/stop", null, 0);
+                HttpHelper.postJson("http://127.0.0.1:18021/ctrl/stop", null, HttpHelper.MODE_PLAIN);
                 return null;
             }
             catch (Exception exception)
