@@ -28,8 +28,7 @@ public class DeviceInfo {
 		PackageInfo info;
 		try {
 			info = manager.getPackageInfo(context.getPackageName(), 0);
-			String version = info.versionCode + "";
-			return version;
+			return info.versionCode + "";
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -41,8 +40,7 @@ public class DeviceInfo {
 		PackageInfo info;
 		try {
 			info = manager.getPackageInfo(context.getPackageName(), 0);
-			String version = info.versionName + "";
-			return version;
+			return info.versionName + "";
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -50,23 +48,19 @@ public class DeviceInfo {
 	}
 
 	public static String getOperator() {
-		String operator = SystemProperties.get("ro.build.operator", "").trim();
-		return operator;
+		return SystemProperties.get("ro.build.operator", "").trim();
 	}
 
 	public static String getHardware() {
-		String hardware = SystemProperties.get("ro.build.hard", "").trim();
-		return hardware;
+		return SystemProperties.get("ro.build.hard", "").trim();
 	}
 
 	public static String getEquipment() {
-		String equipment = SystemProperties.get("ro.build.equipment", "").trim();
-		return equipment;
+		return SystemProperties.get("ro.build.equipment", "").trim();
 	}
 
 	public static String getAndroidVersion() {
-		String android_version = SystemProperties.get("ro.build.android", "").trim();
-		return android_version;
+		return SystemProperties.get("ro.build.android", "").trim();
 	}
 
 	/**
@@ -80,8 +74,7 @@ public class DeviceInfo {
 	}
 
 	public static String getCdn() {
-		String cdn = SystemProperties.get("ro.build.cdn", "").trim();
-		return cdn;
+		return SystemProperties.get("ro.build.cdn", "").trim();
 	}
 
 	public static String getAccount(Context context) {
