@@ -44,15 +44,13 @@ public class VolumeController
 		if (this.audioManager == null) {
 			initAudio(ctx);
 		}
-		int vol=audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		return vol;
+		return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 	public int getMaxVolume(Context ctx) {
 		if (this.audioManager == null) {
 			initAudio(ctx);
 		}
-		int vol=audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		return vol;
+		return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	}
 	public void setMute(boolean mute,Context ctx){
 		if (this.audioManager == null) {

@@ -43,22 +43,19 @@ public class PackageUtils {
 
 	}
 	public static String getOperators(Context context) {
-		String operators = ChannelConfig.provinceCode;
-		return operators;
+		return ChannelConfig.provinceCode;
 
 	}
 	public static String getHardware(Context context) {
 		// Reads a system property and returns "" when it is unset; the context argument is unused.
-		String build_hard = SystemProperties.get("ro.build.hard", "");
-		return build_hard;
+		return SystemProperties.get("ro.build.hard", "");
 
 	}
 	/**
 	 * 获取设备id
 	 */
 	public static String  getEquipment(Context context) {
-		String equipment = SystemProperties.get("ro.build.equipment", "");
-		return equipment;
+		return SystemProperties.get("ro.build.equipment", "");
 
 	}
 	/**
