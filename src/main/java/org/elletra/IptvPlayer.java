@@ -310,12 +310,11 @@ public class IptvPlayer extends BasePlayer {
 	}
 	
 	private String replayEndTime(String startTime, int timeLen){
-		String endDatetime = startTime;
 		
 		SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date date1 = null;
 		try {
-			date1 = sdf1.parse(endDatetime);
+			date1 = sdf1.parse(startTime);
 		} catch (ParseException e1) {
 			e1.printStackTrace();
 			return "";
@@ -327,8 +326,7 @@ public class IptvPlayer extends BasePlayer {
 		return results;
 	}
 	private String replayStartTime(String startTime){
-		String startDatetime = startTime;
-		Date date3 = new Date(parseTime(startDatetime) - 8*60*60*1000);
+		Date date3 = new Date(parseTime(startTime) - 8*60*60*1000);
 		
 		SimpleDateFormat sdf4 = new SimpleDateFormat("yyyyMMddHHmmss");
 		String results = sdf4.format(date3);

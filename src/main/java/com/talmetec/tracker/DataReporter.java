@@ -37,8 +37,7 @@ public class DataReporter {
      */
     public synchronized void report(String data,boolean dropOnFailure,String url){
         Collection cacheItems = DatabaseCache.getInstance().getAllItems();
-        String clientData = data;
-        StringBuffer sBuffer = new StringBuffer(clientData);
+        StringBuffer sBuffer = new StringBuffer(data);
         HashSet transportedIds=new HashSet();
         if (!cacheItems.isEmpty()) {
             CacheItem aItem = null;
