@@ -185,7 +185,7 @@ public class IptvPlayer extends BasePlayer {
 			clearPausedFlag();
 			
 			ChannelUrls.setChannelNum(url);
-			StringBuilder souce = new StringBuilder(String.valueOf(url)).append("&LayoutX=").append(ScreenLayout.getVideoX()).append("&LayoutY=").append(ScreenLayout.getVideoY()).append("&LayoutW=").append(ScreenLayout.getWindowX()).append("&LayoutH=").append(ScreenLayout.getWindowY());
+			StringBuilder souce = new StringBuilder(String.valueOf(url)).append("&LayoutX=").append(ScreenLayout.getVideoX()).append("&LayoutY=").append(ScreenLayout.getVideoY()).append("&LayoutW=").append(ScreenLayout.getWindowWidth()).append("&LayoutH=").append(ScreenLayout.getWindowHeight());
 			try
 			{
 				if (useRange)

@@ -28,8 +28,8 @@ public class ScreenLayout {
 	
 	private static int videoX=0;
 	private static int videoY=0;
-	private static int windowX=0;
-	private static int windowY=0;
+	private static int windowWidth=0;
+	private static int windowHeight=0;
 	private static int mode=0;
 		
 
@@ -49,20 +49,20 @@ public class ScreenLayout {
 		ScreenLayout.videoY = videoY;
 	}
 
-	public static int getWindowX() {
-		return windowX;
+	public static int getWindowWidth() {
+		return windowWidth;
 	}
 
-	public static void setWindowX(int windowX) {
-		ScreenLayout.windowX = windowX;
+	public static void setWindowWidth(int windowWidth) {
+		ScreenLayout.windowWidth = windowWidth;
 	}
 
-	public static int getWindowY() {
-		return windowY;
+	public static int getWindowHeight() {
+		return windowHeight;
 	}
 
-	public static void setWindowY(int windowY) {
-		ScreenLayout.windowY = windowY;
+	public static void setWindowHeight(int windowHeight) {
+		ScreenLayout.windowHeight = windowHeight;
 	}
 
 	public static int getMode() {
@@ -85,17 +85,17 @@ public class ScreenLayout {
 	public static void applyMode(int mode){
 		setMode(mode);
 		if (ScreenLayout.mode==0){
-			// windowX and windowY hold the width and height, not a position. In full mode they
-			// become the whole screen, for example 1280x720, with the video at 0,0.
-			ScreenLayout.windowX = screenWidth;
-			ScreenLayout.windowY = screenHeight;
+			// In full mode the window becomes the whole screen, for example 1280x720, with the video
+			// at 0,0.
+			ScreenLayout.windowWidth = screenWidth;
+			ScreenLayout.windowHeight = screenHeight;
 			videoX = FULL_X;
 			videoY = FULL_Y;
 		}else if(ScreenLayout.mode == 1){
 			// The small window is 543x268 with the video offset at 122,156. These are fixed values
 			// and do not scale with screenWidth or screenHeight.
-			ScreenLayout.windowX=SMALL_WIDTH;//SurfaceView的宽度
-			ScreenLayout.windowY=SMALL_HEIGHT;//SurfaceView的 高度
+			ScreenLayout.windowWidth=SMALL_WIDTH;//SurfaceView的宽度
+			ScreenLayout.windowHeight=SMALL_HEIGHT;//SurfaceView的 高度
 			videoX=SMALL_X;//Video在SurfaceView起始位置X
 			videoY=SMALL_Y;//Video在SurfaceView起始位置Y
 		}
