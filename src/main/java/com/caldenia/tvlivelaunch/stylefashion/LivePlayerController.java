@@ -230,14 +230,14 @@ public class LivePlayerController implements LiveMainFragment.ReplayCondition, R
 
     /**
      * Status 0 plays live and status 1 plays replay. Status 2, not yet started, does nothing here.
-     * An empty source shows a toast only while ChannelConfig.retryCount is 1; for other counts it
+     * An empty source shows a toast only while ChannelConfig.playerMode is 1; for other counts it
      * plays anyway.
      */
     public void playProgram(TvProgram program) {
 
         int programStatus = this.getProgramStatus(program);
         if (programStatus == 0) {   //直播节目
-            if (com.ab.f.x.b(program.getCid()) && ChannelConfig.retryCount == 1) {
+            if (com.ab.f.x.b(program.getCid()) && ChannelConfig.playerMode == 1) {
                 com.ab.f.y.a(context, "直播节目源为空");
             } else {
                 ChannelConfig.currentProgram = program;
@@ -248,7 +248,7 @@ public class LivePlayerController implements LiveMainFragment.ReplayCondition, R
                 UserActionManager.recordPlayback("3", "1", program);
             }
         } else if (programStatus == 1) {
-            if (com.ab.f.x.b(program.getPlayId()) && ChannelConfig.retryCount == 1) {
+            if (com.ab.f.x.b(program.getPlayId()) && ChannelConfig.playerMode == 1) {
                 com.ab.f.y.a(context, "回看节目源为空");
             } else {
                 ChannelConfig.currentProgram = program;

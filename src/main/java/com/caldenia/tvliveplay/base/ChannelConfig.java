@@ -42,7 +42,7 @@ public class ChannelConfig {
     public static List<String> blockedIds = new ArrayList();
     public static List<String> allowedIds = new ArrayList();
     public static List<String> filterIds = new ArrayList();
-    public static int retryCount = 0;
+    public static int playerMode = 0;
     public static int volumeBeforeMute = -1;
     public static boolean isDemoMode = false;
     public static boolean isSecure = true;

@@ -161,7 +161,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 		channelInfo = (TextView) rootView.findViewById(Resources2.StyleIds.channel_info);
 		programInfo = (TextView) rootView.findViewById(Resources2.StyleIds.program_info);
 		overlayManager = PopupManager.getInstance();
-		player = ChannelConfig.retryCount == 2 ? new IptvPlayer() : new CdnVideoPlayer();
+		player = ChannelConfig.playerMode == 2 ? new IptvPlayer() : new CdnVideoPlayer();
 		player.init(context, rootView.findViewById(Resources2.StyleIds.video_container), this);
 
 		loadingView = (ImageView) rootView.findViewById(Resources2.StyleIds.loading_image);

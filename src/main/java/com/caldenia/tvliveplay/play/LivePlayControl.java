@@ -154,17 +154,17 @@ public class LivePlayControl {
 	
 	
 	/**
-	 * retryCount 2 creates the IPTV fragment and 0 the plain one. Any other value reuses the
+	 * playerMode 2 creates the IPTV fragment and 0 the plain one. Any other value reuses the
 	 * previous mainFragment, which must then exist. The fragment goes into the first child of
 	 * playerView, so that child must have an id.
 	 */
 	public void showMainFragment(FragmentActivity activity, int res){
 		FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-		System.out.println("当前的curMode="+ChannelConfig.retryCount);
-		if(ChannelConfig.retryCount == 2){
+		System.out.println("当前的curMode="+ChannelConfig.playerMode);
+		if(ChannelConfig.playerMode == 2){
 			mainFragment = new IPTVLiveMainFragment();
 		}
-		else if(ChannelConfig.retryCount == 0){
+		else if(ChannelConfig.playerMode == 0){
 			mainFragment = new LiveMainFragment();
 		}
 			

@@ -47,12 +47,12 @@ public class SubjectDataManager implements com.lidroid.xutils.http.g{
 	}
 	
 	public void loadNewsByType(String type){
-		// Only retryCount 0 or 2 issues a request; any other value sends nothing, so that category
+		// Only playerMode 0 or 2 issues a request; any other value sends nothing, so that category
 		// never counts toward completion.
-		if(ChannelConfig.retryCount == 0){
+		if(ChannelConfig.playerMode == 0){
 			NewsListRequest request = new NewsListRequest(this);
 			request.loadByType(type);
-		}else if(ChannelConfig.retryCount == 2){
+		}else if(ChannelConfig.playerMode == 2){
 			NewsGroupListRequest newsGroupListRequest = new NewsGroupListRequest(this);
 			newsGroupListRequest.loadByType(type);
 		}

@@ -110,11 +110,11 @@ public class SubjectLiveMainFragment extends Fragment implements IDialogMessage,
 
 		playbackController = PlayerManager.getInstance();
 
-		// Only retryCount values 0 and 2 create a player; any other value leaves player null, and
+		// Only playerMode values 0 and 2 create a player; any other value leaves player null, and
 		// init below then throws.
-		if (ChannelConfig.retryCount == 0) {
+		if (ChannelConfig.playerMode == 0) {
 			player = new CdnVideoPlayer();
-		} else if (ChannelConfig.retryCount == 2) {
+		} else if (ChannelConfig.playerMode == 2) {
 			player = new IptvPlayer();
 		}
 

@@ -53,7 +53,7 @@ public class LaunchHelper {
 			}
 		}
 		ElleTraSettings.clientId = ag.a();
-		ChannelConfig.retryCount = 0;
+		ChannelConfig.playerMode = 0;
 		CacheHelper.useLiveLauncher();
 
 		String ChannelNumber = act.getIntent().getStringExtra("ChannelNumber");

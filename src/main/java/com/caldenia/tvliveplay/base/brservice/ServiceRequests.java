@@ -89,11 +89,11 @@ public class ServiceRequests {
 		LTvProgramReq giveParam = new LTvProgramReq();
 		giveParam.setTmid(cno);
 		giveParam.setOperators(ChannelConfig.provinceCode);
-		// retryCount selects the API: 0 uses the new request and 2 the older one; any other value
+		// playerMode selects the API: 0 uses the new request and 2 the older one; any other value
 		// sends nothing.
-		if (ChannelConfig.retryCount == 0) {
+		if (ChannelConfig.playerMode == 0) {
 			new NewRecommendProgramRequest(ctx, listener).requestNewRecProgram(giveParam);
-		} else if (ChannelConfig.retryCount == 2) {
+		} else if (ChannelConfig.playerMode == 2) {
 			new RecommendProgramRequest(ctx, listener).requestRecProgram(giveParam);
 		}
 	}
@@ -104,15 +104,15 @@ public class ServiceRequests {
 	public static void requestAllCategoryChannel(Context ctx, g listener) {
 		Logger.getInstance().info(Thread.currentThread().getStackTrace(), "requestAllCategoryChannel");
 		// The same 0 and 2 switch as above; any other value skips the category request.
-		if (ChannelConfig.retryCount == 0) {
+		if (ChannelConfig.playerMode == 0) {
 			new ChannelTypeApi(ctx, listener).requestChannelTypes();
-		} else if (ChannelConfig.retryCount == 2) {
+		} else if (ChannelConfig.playerMode == 2) {
 			new TvGroupTypeRequest(ctx, listener).requestGroupTypes();
 		}
 	}
 
 	/**
-	 * Always uses the group-type request, whatever retryCount is.
+	 * Always uses the group-type request, whatever playerMode is.
 	 */
 	public static void requestCategoryChannelDirect(Context ctx, g listener) {
 		Logger.getInstance().info(Thread.currentThread().getStackTrace(), "requestAllCategoryChannel");
@@ -141,7 +141,7 @@ public class ServiceRequests {
 		List<TvChannel> channelList = PlayDataStore.getInstance().getSaveChannelList();
 		// A non-empty local favourite list is used as it is; the network is queried only when none
 		// is stored.
-		if (ChannelConfig.retryCount == 0) {
+		if (ChannelConfig.playerMode == 0) {
 			if (channelList != null && channelList.size() != 0) {
 				System.out.println("#####读取本地收藏");
 				ChannelConfig.channelList = PlayDataStore.getInstance().getSaveChannelList();
@@ -150,7 +150,7 @@ public class ServiceRequests {
 				// "99" is the favourites type, the same code NetServiceListener checks for.
 				new FollowChannelRequest(ctx, listener).buildParams("99");
 			}
-		} else if (ChannelConfig.retryCount == 2) {
+		} else if (ChannelConfig.playerMode == 2) {
 			if (channelList != null && channelList.size() != 0) {
 				System.out.println("#####读取本地收藏");
 				ChannelConfig.channelList = PlayDataStore.getInstance().getSaveChannelList();
