@@ -75,9 +75,9 @@ public class LauncherStart extends BaseFragmentActivity {
 
 		String playModes = v.b(getApplicationContext(), ChannelConfig.heartbeatKey);
 		if (!x.b(playModes) && x.g(playModes)) {
-			ChannelConfig.playMode = Integer.valueOf(playModes);
+			ChannelConfig.heartbeatMinutes = Integer.valueOf(playModes);
 		}
-		com.caldenia.tvliveplay.base.PlayLogReporter.setHeartbeatInterval(ChannelConfig.playMode);
+		com.caldenia.tvliveplay.base.PlayLogReporter.setHeartbeatInterval(ChannelConfig.heartbeatMinutes);
 
 		setupViews();
 

@@ -50,14 +50,14 @@ public class ChannelConfig {
     public static boolean isUpgrading = false;
     public static boolean isSoundOn = true;
     public static boolean isBusy = false;
-    public static int maxRetry = 3;
-    public static int timeoutSeconds = 30;
+    public static int programValidMinutes = 3;
+    public static int behaviourUploadMinutes = 30;
     // 3A鉴权请求间隔（分钟），authData第三项+1
     public static int authInterval = 181;
     public static int heartbeatInterval = 3 * 60;
     public static String heartbeatKey = "xhahearttime";
     public static final String DEFAULT_CHANNEL_ID = "99";
-    public static int playMode = 1;
+    public static int heartbeatMinutes = 1;
     public static final String VENDOR_BESTV = "BesTV";
     public static final String VENDOR_NSB = "NSB";
     public static final String MODEL_UP2016 = "UP2016";

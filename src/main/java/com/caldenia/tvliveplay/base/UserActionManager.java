@@ -149,11 +149,11 @@ public class UserActionManager {
 		List<UserAction> list = PlayDataStore.getInstance().getAllUserActions();
 		// 观看时长阈值，默认3分钟
 		long timemills = 180000L;
-		// maxRetry is read here as a number of minutes; for example, 5 gives 5 * 60 * 1000 =
+		// programValidMinutes is read here as a number of minutes; for example, 5 gives 5 * 60 * 1000 =
 		// 300000 ms. Zero or below keeps the 3 minute default.
-		if(ChannelConfig.maxRetry>0)
+		if(ChannelConfig.programValidMinutes>0)
 		{
-			timemills = Long.valueOf(ChannelConfig.maxRetry) * 1000L * 60L;
+			timemills = Long.valueOf(ChannelConfig.programValidMinutes) * 1000L * 60L;
 		}
 		if (list != null && list.size() > 0) {
 			List<UserAction> uploadlist = new ArrayList<UserAction>();

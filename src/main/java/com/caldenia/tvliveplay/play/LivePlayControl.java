@@ -449,8 +449,9 @@ public class LivePlayControl {
 
 	/**
 	 * authData fields are split on "_". Each of the four is applied only when present, nonblank
-	 * and passing the numeric check. For example "30_5_2_1" gives timeoutSeconds 31, maxRetry 5,
-	 * authInterval 3 and playMode 1, and only playMode is persisted.
+	 * and passing the numeric check. For example "30_5_2_1" gives behaviourUploadMinutes 31,
+	 * programValidMinutes 5, authInterval 3 and heartbeatMinutes 1, and only heartbeatMinutes is
+	 * persisted.
 	 */
 	public void onAuthSuccess(Object data) {
 		AuthRes res = (AuthRes) data;
@@ -461,11 +462,11 @@ public class LivePlayControl {
 			if(authData.length >= 1 
 					&& !com.ab.f.x.b(authData[0]) 
 					&& com.ab.f.x.g(authData[0]))
-				ChannelConfig.timeoutSeconds = Integer.valueOf(authData[0]) + 1;
+				ChannelConfig.behaviourUploadMinutes = Integer.valueOf(authData[0]) + 1;
 			if(authData.length >= 2 
 					&& !com.ab.f.x.b(authData[1]) 
 					&& com.ab.f.x.g(authData[1]))
-				ChannelConfig.maxRetry = Integer.valueOf(authData[1]);
+				ChannelConfig.programValidMinutes = Integer.valueOf(authData[1]);
 			if(authData.length >= 3 
 					&& !com.ab.f.x.b(authData[2]) 
 					&& com.ab.f.x.g(authData[2]))
@@ -473,9 +474,9 @@ public class LivePlayControl {
 			if(authData.length >= 4 
 					&& !com.ab.f.x.b(authData[3]) 
 					&& com.ab.f.x.g(authData[3])){
-				ChannelConfig.playMode = Integer.valueOf(authData[3]);
-				v.a(context, ChannelConfig.heartbeatKey, ChannelConfig.playMode + "");
-				PlayLogReporter.setHeartbeatInterval(ChannelConfig.playMode);
+				ChannelConfig.heartbeatMinutes = Integer.valueOf(authData[3]);
+				v.a(context, ChannelConfig.heartbeatKey, ChannelConfig.heartbeatMinutes + "");
+				PlayLogReporter.setHeartbeatInterval(ChannelConfig.heartbeatMinutes);
 			}
 		}
 		if(!com.ab.f.x.b(res.getGroupId())){

@@ -151,19 +151,19 @@ public class LaunchHelper {
 					&& !x.b(authDataTime[0])
 					&& x
 					.g(authDataTime[0])) {
-				ChannelConfig.timeoutSeconds = Integer
+				ChannelConfig.behaviourUploadMinutes = Integer
 						.valueOf(authDataTime[0]) + 1;// 用户行为数据上传时间
 				Log.e("tvdev", "当前用户行为数据上传时间="
-						+ ChannelConfig.timeoutSeconds);
+						+ ChannelConfig.behaviourUploadMinutes);
 			}
 			if (authDataTime.length >= 2
 					&& !x.b(authDataTime[1])
 					&& x
 					.g(authDataTime[1])) {
-				ChannelConfig.maxRetry = Integer
+				ChannelConfig.programValidMinutes = Integer
 						.valueOf(authDataTime[1]);// 当前用户行为数据节目有效时间
 				Log.e("tvdev", "当前用户行为数据节目有效时间="
-						+ ChannelConfig.maxRetry);
+						+ ChannelConfig.programValidMinutes);
 			}
 			if (authDataTime.length >= 3
 					&& !x.b(authDataTime[2])
@@ -178,16 +178,16 @@ public class LaunchHelper {
 					&& !x.b(authDataTime[3])
 					&& x
 					.g(authDataTime[3])) {
-				ChannelConfig.playMode = Integer
+				ChannelConfig.heartbeatMinutes = Integer
 						.valueOf(authDataTime[3]);// 每次心跳时间间隔
 				Log.e("tvdev", "当前\u661f\u7ea2\u6849心跳时间="
-						+ ChannelConfig.playMode);
+						+ ChannelConfig.heartbeatMinutes);
 				v
 						.a(context, ChannelConfig.heartbeatKey,
-								ChannelConfig.playMode
+								ChannelConfig.heartbeatMinutes
 										+ "");
 				PlayLogReporter
-						.setHeartbeatInterval(ChannelConfig.playMode);
+						.setHeartbeatInterval(ChannelConfig.heartbeatMinutes);
 			}
 		}
 		if (!x.b(rs.getGroupId())) {

@@ -144,7 +144,7 @@ public class BrlfLivePlayNetService extends Service{
     void onAuthResult(Object obj) {
 	AuthRes e = (AuthRes) obj;
 	// Auth data is "a_b_c_d"; each present numeric part updates one setting, e.g. "59_5_29_30"
-	// sets timeoutSeconds 60, maxRetry 5, refreshInterval 30 and playMode 30.
+	// sets behaviourUploadMinutes 60, programValidMinutes 5, refreshInterval 30 and heartbeatMinutes 30.
 	ChannelConfig.appFlavor = e.getUserToken();
 	ChannelConfig.refreshToken = e.getCityCode();
 	if (!x.b(e.getAuthData())) {
@@ -153,13 +153,13 @@ public class BrlfLivePlayNetService extends Service{
 		if (!x.b(auth[0]) && x.g(auth[0])) {
 		    // The +1 here and for refreshInterval makes the periods one minute longer than the
 		    // server value; these values are used as divisors in ServiceReceiver, so a zero
-		    // maxRetry or playMode-derived zero would throw there.
-		    ChannelConfig.timeoutSeconds = Integer.valueOf(auth[0])+1;
+		    // programValidMinutes or heartbeatMinutes-derived zero would throw there.
+		    ChannelConfig.behaviourUploadMinutes = Integer.valueOf(auth[0])+1;
 		}
 	    }
 	    if (auth.length >= 2) {
 		if (!x.b(auth[1]) && x.g(auth[1])) {
-		    ChannelConfig.maxRetry = Integer.valueOf(auth[1]);
+		    ChannelConfig.programValidMinutes = Integer.valueOf(auth[1]);
 		}
 	    }
 	    if (auth.length >= 3) {
@@ -169,11 +169,11 @@ public class BrlfLivePlayNetService extends Service{
 	    }
 	    if (auth.length >= 4) {
 		if (!x.b(auth[3]) && x.g(auth[3])) {
-		    ChannelConfig.playMode = Integer.valueOf(auth[3]);
+		    ChannelConfig.heartbeatMinutes = Integer.valueOf(auth[3]);
 		    // 相当于HeartBeat命令
 		    v.a(getApplicationContext(), ChannelConfig.heartbeatKey,
-			    ChannelConfig.playMode+"");
-		    PlayLogReporter.setHeartbeatInterval(ChannelConfig.playMode);
+			    ChannelConfig.heartbeatMinutes+"");
+		    PlayLogReporter.setHeartbeatInterval(ChannelConfig.heartbeatMinutes);
 		}
 	    }
 

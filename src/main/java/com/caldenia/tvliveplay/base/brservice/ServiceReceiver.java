@@ -45,12 +45,12 @@ class ServiceReceiver extends BroadcastReceiver {
 			}
 
 			// 上传日志
-			if (service.programCount % ChannelConfig.maxRetry == 0) {
+			if (service.programCount % ChannelConfig.programValidMinutes == 0) {
 				UserActionManager.recordProgramPlay(
 						ChannelConfig.currentProgram, false);
 			}
 			// 上报用户信息
-			if (service.programCount % ChannelConfig.timeoutSeconds == 0) {
+			if (service.programCount % ChannelConfig.behaviourUploadMinutes == 0) {
 				service.uploadUserData();
 				service.programCount = 0;
 			}
