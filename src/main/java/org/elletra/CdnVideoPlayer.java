@@ -245,7 +245,7 @@ public class CdnVideoPlayer extends BasePlayer {
 		
 		// The time-shift window reported by getPts is taken from the session timeout, replacing
 		// the 4-hour default.
-		maxShiftSeconds = ChannelConfig.sessionTimeout;
+		maxShiftSeconds = ChannelConfig.timeShiftWindowSeconds;
 		initListeners();
 	}
 

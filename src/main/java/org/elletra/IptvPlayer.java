@@ -49,7 +49,7 @@ public class IptvPlayer extends BasePlayer {
 		frameLayout = (FrameLayout) surfaceView.getParent();
 		((BasePlayer) this).listener = listener;
 		createPlayer();
-		timeLength = ChannelConfig.sessionTimeout;
+		timeLength = ChannelConfig.timeShiftWindowSeconds;
 		initListeners();
 	}
 

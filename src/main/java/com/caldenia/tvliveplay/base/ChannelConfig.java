@@ -77,7 +77,7 @@ public class ChannelConfig {
     public static boolean isSwitching = false;
     public static boolean isLoading = false;
     private static int serverType = 0;
-    public static long sessionTimeout = 14400;
+    public static long timeShiftWindowSeconds = 14400;
     public static final int STATE_ZERO = 0;
     public static final int STATE_ONE = 1;
     public static final int STATE_TWO = 2;
@@ -368,7 +368,7 @@ public class ChannelConfig {
     public static final String KEY_SEEK_CUR_POSITION = "key_seek_cur_position";
 
     /**
-     * Indexes 0 to 3 pick the province code, session timeout and server group. Any other index
+     * Indexes 0 to 3 pick the province code, time-shift window and server group. Any other index
      * keeps the previous serverType and still rebuilds the URLs for it.
      */
     public static void applyServerConfig(int serverIdx, String deviceModel2) {
@@ -376,22 +376,22 @@ public class ChannelConfig {
             setBuildType(0);
             serverType = 0;
             provinceCode = "hngd.yd";
-            sessionTimeout = 14400L;
+            timeShiftWindowSeconds = 14400L;
         } else if (serverIdx == 1) {
             serverType = 1;
             provinceCode = "hngd.dxzx";
             deviceModel = deviceModel2;
-            sessionTimeout = 3600L;
+            timeShiftWindowSeconds = 3600L;
         } else if (serverIdx == 2) {
             serverType = 1;
             provinceCode = "hngd.dxhw";
             deviceModel = deviceModel2;
-            sessionTimeout = 3600L;
+            timeShiftWindowSeconds = 3600L;
         } else if (serverIdx == 3) {
             setBuildType(3);
             serverType = 0;
             provinceCode = "dxrm.p2p";
-            sessionTimeout = 3600L;
+            timeShiftWindowSeconds = 3600L;
         }
         if (serverType == 0) {
             appBaseUrl = "http://service-one.example:10371/";
