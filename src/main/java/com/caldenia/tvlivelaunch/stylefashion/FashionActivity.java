@@ -333,7 +333,7 @@ public class FashionActivity extends BaseFragmentActivity implements Tickable {
                                 + ":00", "1", "",
                         "");
             } else if (ChannelConfig.currentChannelIndex == -1
-                    && ChannelConfig.isEnabled) {
+                    && ChannelConfig.liveMode) {
                 PlayLogReporter
                         .reportLive(ChannelConfig.currentProgram
                                         .getLocalCid(),

@@ -34,7 +34,7 @@ public class ChannelConfig {
     public static String refreshToken = "";
     public static boolean liveFlag = false;
     public static boolean favoritesChanged = false;
-    public static boolean isEnabled = true;
+    public static boolean liveMode = true;
     public static TvProgram currentProgram = new TvProgram();
     public static List<TvChannel> channelList = new ArrayList();
     public static List<TvChannel> allChannels = new ArrayList();
@@ -66,7 +66,7 @@ public class ChannelConfig {
     public static final String PROP_LICENCE = "ro.build.licence";
     public static final String SERVER_URL = "http://portal.example";
     public static final String SERVER_HOST = "portal.example";
-    public static boolean isReady = false;
+    public static boolean replayFinished = false;
     public static boolean isConnected = false;
     public static String defaultGuideType = "3";
     public static boolean isStandby = false;

@@ -224,12 +224,12 @@ public class UserActionManager {
 				Logger.getInstance().info(Thread.currentThread().getStackTrace(),"---------live------------------");
 
 			} else if (getProgramState(tvProgram) == STATE_ENDED) {
-				if (ChannelConfig.isReady) {
+				if (ChannelConfig.replayFinished) {
 					Logger.getInstance().info(Thread.currentThread().getStackTrace(),"---------Resee-----------------");
 					recordUpdate(tvProgram, currentAction);
 
 				} else {
-					if (ChannelConfig.isEnabled) {
+					if (ChannelConfig.liveMode) {
 						recordUpdate(tvProgram, currentAction);
 
 						endCurrentAction();

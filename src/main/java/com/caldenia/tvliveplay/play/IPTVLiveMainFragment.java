@@ -155,7 +155,7 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 			// shows the maintenance view, returning before playbackEnabled is set.
 			if (!ChannelConfig.isNotBlocked(program.getChannelId())) {
 				setLoadingVisible(false);
-				ChannelConfig.isEnabled = true;
+				ChannelConfig.liveMode = true;
 				ElleTraSettings.playMode = 1001;
 				player.setUrl(program.getLocalCid());
 				player.stop();
@@ -174,12 +174,12 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 					player.stop();
 				}
 				player.init(context, rootView.findViewById(Resources2.StyleIds.video_container), this);
-				ChannelConfig.isEnabled = true;
+				ChannelConfig.liveMode = true;
 				setLoadingVisible(true);
 				lastKeyTime = -1;
 				programEnded = false;
-				System.out.println("isReseeProgramPlayComplete===" + ChannelConfig.isReady);
-				ChannelConfig.isReady = false;
+				System.out.println("isReseeProgramPlayComplete===" + ChannelConfig.replayFinished);
+				ChannelConfig.replayFinished = false;
 				setChannelInfoVisible(false);
 				setProgramInfoVisible(false);
 				// The channel index is set to -1 before the new channel is saved and played.
@@ -193,7 +193,7 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 			// allowed stops playback and shows maintenance.
 			if (!ChannelConfig.isNotAllowed(program.getId())) {
 				ElleTraSettings.playMode = 1002;
-				ChannelConfig.isEnabled = false;
+				ChannelConfig.liveMode = false;
 				player.setUrl(program.getId());
 				setMaintenanceVisible(true, false);
 				player.stop();
@@ -210,12 +210,12 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 					player.stop();
 				}
 				player.init(context, rootView.findViewById(Resources2.StyleIds.video_container), this);
-				ChannelConfig.isEnabled = false;
+				ChannelConfig.liveMode = false;
 
 				setLoadingVisible(true);
 				lastKeyTime = -1;
 				programEnded = false;
-				ChannelConfig.isReady = false;
+				ChannelConfig.replayFinished = false;
 
 				setProgramInfoVisible(false);
 
@@ -323,7 +323,7 @@ public class IPTVLiveMainFragment extends LiveMainFragment implements IDialogMes
 	public void onReplayFinished() {
 		// Marks the program ended and ready before stopping, so the replay list can be offered.
 		programEnded = true;
-		ChannelConfig.isReady = true;
+		ChannelConfig.replayFinished = true;
 		player.stop();
 		setControlsVisible(true);
 		player.clearUrl();

@@ -260,7 +260,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 				// and still falls through to the later handlers.
 				handleCenterKey(keyCode, event);
 				if (!handleLeftRightKey(keyCode, event)) {
-					if (ChannelConfig.isEnabled)
+					if (ChannelConfig.liveMode)
 						handleMenuKey(keyCode, event);
 					if (!handleUpDownSwitch(keyCode, event)) {
 						if (keyCode == KeyEvent.KEYCODE_BACK)
@@ -385,7 +385,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 
 			if (!isReplayActive()) {
 				hideDialogs();
-				if (ChannelConfig.isEnabled) {
+				if (ChannelConfig.liveMode) {
 					toggleChannelList();
 				}
 			}
@@ -396,7 +396,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	public void toggleChannelList() {
 		if (channelProgramDialog.getDialog() != null) {
 			channelProgramDialog.showDialog();
-		} else if (ChannelConfig.isEnabled) {
+		} else if (ChannelConfig.liveMode) {
 			showChannelDialog(1);
 		} else {
 			showChannelDialog(2);
@@ -645,7 +645,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	public boolean handleBackKey(int keyCode, KeyEvent event) {
 		boolean isUsed = true;
 
-		if (ChannelConfig.isEnabled) {
+		if (ChannelConfig.liveMode) {
 			hideDialogs();
 			isUsed = false;
 		}
@@ -716,7 +716,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 			if (!ChannelConfig.isNotBlocked(channel.getChannelId())) {
 				//当频道处于维护中时
 				setLoadingVisible(false);
-				ChannelConfig.isEnabled = true;
+				ChannelConfig.liveMode = true;
 				ElleTraSettings.errorCode = 1001;
 				player.setUrl(channel.getLocalCid());
 				player.stop();
@@ -737,13 +737,13 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 					player.reset();
 				}
 				player.init(context, rootView.findViewById(Resources2.StyleIds.video_container), this);
-				ChannelConfig.isEnabled = true;
+				ChannelConfig.liveMode = true;
 				setLoadingVisible(true);
 				lastKeyTime = -1;
 				programEnded = false;
 				System.out.println("isReseeProgramPlayComplete==="
-						+ ChannelConfig.isReady);
-				ChannelConfig.isReady = false;
+						+ ChannelConfig.replayFinished);
+				ChannelConfig.replayFinished = false;
 				setChannelInfoVisible(false);
 				setProgramInfoVisible(false);
 				ChannelConfig.currentChannelIndex = -1;
@@ -754,12 +754,12 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 			}
 		} else {
 
-			// Programs under maintenance use errorCode 1002, and isEnabled is cleared because
+			// Programs under maintenance use errorCode 1002, and liveMode is cleared because
 			// on-demand mode disables channel-list keys.
 			if (!ChannelConfig.isNotAllowed(channel.getId())) {
 				//当点播节目为正在维护节目时：
 				ElleTraSettings.errorCode = 1002;
-				ChannelConfig.isEnabled = false;
+				ChannelConfig.liveMode = false;
 				player.setUrl(channel.getId());
 				setMaintenanceVisible(true, false);
 				player.stop();
@@ -778,11 +778,11 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 				}
 				player.init(context, rootView.findViewById(Resources2.StyleIds.video_container), this);
 
-				ChannelConfig.isEnabled = false;
+				ChannelConfig.liveMode = false;
 				setLoadingVisible(true);
 				lastKeyTime = -1;
 				programEnded = false;
-				ChannelConfig.isReady = false;
+				ChannelConfig.replayFinished = false;
 				setProgramInfoVisible(false);
 				ChannelConfig.currentChannelIndex = -1;
 				player.playSource(channel, false);
@@ -1017,7 +1017,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 			// this block until a new source starts.
 			if (player.getDuration() != 1&&player.getCurrentPosition()>=player.getDuration()) {
 				programEnded = true;
-				ChannelConfig.isReady = true;
+				ChannelConfig.replayFinished = true;
 				player.stop();
 				setControlsVisible(true);
 				player.release();
@@ -1187,7 +1187,7 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	public void onReplayFinished() {
 		System.out.println("####回看结束");
 		programEnded = true;
-		ChannelConfig.isReady = true;
+		ChannelConfig.replayFinished = true;
 		player.stop();
 		setControlsVisible(true);
 		

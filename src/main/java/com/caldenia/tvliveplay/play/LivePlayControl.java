@@ -284,7 +284,7 @@ public class LivePlayControl {
 						mainFragment.stopAndRelease();
 						playerView.setVisibility(View.INVISIBLE);
 						// A known channel index sends a watch record stamped with the time plus
-						// ":00". An index of -1 sends event "4", and only while isEnabled. Both
+						// ":00". An index of -1 sends event "4", and only while liveMode. Both
 						// require a nonblank cid and channel name.
 						if (ChannelConfig.currentChannelIndex != -1) {
 							if(!com.ab.f.x.b(ChannelConfig.currentProgram.getLocalCid())
@@ -300,7 +300,7 @@ public class LivePlayControl {
 											.getChannelName(), 0, "", j.b() + ":00",
 											"1", "", "");
 						} else if (ChannelConfig.currentChannelIndex == -1
-								&& ChannelConfig.isEnabled && !com.ab.f.x.b(ChannelConfig.currentProgram.getLocalCid()) 
+								&& ChannelConfig.liveMode && !com.ab.f.x.b(ChannelConfig.currentProgram.getLocalCid()) 
 									&&!com.ab.f.x.b(ChannelConfig
 													.findChannelById(
 															ChannelConfig.currentProgram.getLocalCid())
@@ -650,7 +650,7 @@ public class LivePlayControl {
 								.getChannelName(), 0, "", j.b() + ":00",
 								"1", "", "");
 			} else if (ChannelConfig.currentChannelIndex == -1
-					&& ChannelConfig.isEnabled && !com.ab.f.x.b(ChannelConfig.currentProgram.getLocalCid()) 
+					&& ChannelConfig.liveMode && !com.ab.f.x.b(ChannelConfig.currentProgram.getLocalCid()) 
 						&&!com.ab.f.x.b(ChannelConfig
 										.findChannelById(
 												ChannelConfig.currentProgram.getLocalCid())

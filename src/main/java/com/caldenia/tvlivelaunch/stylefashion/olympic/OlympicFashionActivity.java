@@ -540,7 +540,7 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 						"",
 						DateUtils.getCurrentTime() + ":00", "1", "", "");
 			} else if (ChannelConfig.currentChannelIndex == -1
-					&& ChannelConfig.isEnabled) {
+					&& ChannelConfig.liveMode) {
 				PlayLogReporter.reportLive(
 						ChannelConfig.currentProgram.getLocalCid(),
 						ChannelConfig
@@ -586,7 +586,7 @@ public class OlympicFashionActivity extends BaseFragmentActivity implements
 						"",
 						DateUtils.getCurrentTime() + ":00", "1", "", "");
 			} else if (ChannelConfig.currentChannelIndex == -1
-					&& ChannelConfig.isEnabled) {
+					&& ChannelConfig.liveMode) {
 				PlayLogReporter.reportLive(
 						ChannelConfig.currentProgram
 								.getLocalCid(),

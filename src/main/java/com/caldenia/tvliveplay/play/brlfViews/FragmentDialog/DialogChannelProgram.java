@@ -190,7 +190,7 @@ public class DialogChannelProgram extends BrlfDialogFragment implements ChannelP
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 来自DialogChannelProgram的返回
-			if (ChannelConfig.isEnabled) {
+			if (ChannelConfig.liveMode) {
 				// When enabled, BACK only hides the dialog and keeps its state.
 				getDialog().hide();
 			} else {
@@ -246,7 +246,7 @@ public class DialogChannelProgram extends BrlfDialogFragment implements ChannelP
 				currentFragment.onPrepare();
 			}
 			// A set liveFlag or favoritesChanged is acted on once and then cleared here.
-			if (ChannelConfig.isEnabled) {
+			if (ChannelConfig.liveMode) {
 				if (ChannelConfig.liveFlag || ChannelConfig.favoritesChanged) {
 					if (ChannelConfig.liveFlag)
 						showLiveTab();

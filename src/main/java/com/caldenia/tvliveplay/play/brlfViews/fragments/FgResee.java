@@ -301,7 +301,7 @@ public class FgResee extends BrlfFragment implements com.lidroid.xutils.http.g{
 	public void onPrepare() {
 		System.out.println("@#$:"+"longTimeRefresh");
 		long currentDate = Integer.valueOf(j.c("yyyyMMdd"));
-		if (lastRefreshDate != 0 && ChannelConfig.isEnabled) {
+		if (lastRefreshDate != 0 && ChannelConfig.liveMode) {
 			// 跨天时刷新日期列表
 			if (currentDate > lastRefreshDate) {
 				System.out.println("###跨天刷新####");
