@@ -21,7 +21,7 @@ class PlayerHandler extends Handler {
 	public void handleMessage(Message msg) {
 
 		//定时消息（PlayerManager.MSG_TICK）
-		if (msg.what==100) {
+		if (msg.what==PlayerManager.MSG_TICK) {
 			
 			//回调宿主的定时函数
 			owner.panelHost.tick();

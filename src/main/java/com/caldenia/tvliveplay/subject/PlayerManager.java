@@ -47,7 +47,7 @@ public class PlayerManager {
 	//------------------线程工作----------------------
 	private Thread worker=null;
 	
-	private static final int MSG_TICK=100;
+	static final int MSG_TICK=100;
 
 	@SuppressLint("HandlerLeak")
 	Handler handler=new PlayerHandler(this);

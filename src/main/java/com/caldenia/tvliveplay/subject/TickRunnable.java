@@ -22,7 +22,7 @@ class TickRunnable implements Runnable {
 			}
 
 			//定时消息（PlayerManager.MSG_TICK）
-			owner.handler.sendEmptyMessage(100);
+			owner.handler.sendEmptyMessage(PlayerManager.MSG_TICK);
 		}
 	}
 }

@@ -22,7 +22,7 @@ class ClockHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 100:
+		case LaunchHeader.CLOCK_MESSAGE:
 			header.timeView.setText(j.a());
 			if (blinkState == 0) {
 				header.colonView.setText(":");

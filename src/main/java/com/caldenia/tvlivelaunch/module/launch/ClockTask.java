@@ -14,6 +14,6 @@ class ClockTask extends TimerTask {
 	public void run() {
 		// Only posts a message; views are touched on the handler's thread, not on the Timer
 		// thread.
-		header.clockHandler.sendEmptyMessage(100);
+		header.clockHandler.sendEmptyMessage(LaunchHeader.CLOCK_MESSAGE);
 	}
 }

@@ -35,9 +35,9 @@ public class LaunchHeader {
 	private View.OnFocusChangeListener focusListener = new FocusForwarder(this);
 	private View.OnKeyListener keyListener = new KeyForwarder(this);
 	/**
-	 * Must equal the literal 100 that ClockTask sends and ClockHandler checks.
+	 * The message that ClockTask sends and ClockHandler checks.
 	 */
-	private static final int CLOCK_MESSAGE = 100;
+	static final int CLOCK_MESSAGE = 100;
 	@SuppressLint("HandlerLeak")
 	Handler clockHandler = new ClockHandler(this);
 	private Timer timer = null;

@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class OlympicMainView {
 
-	private static final int MSG_UPDATE_TIME = 100;
+	static final int MSG_UPDATE_TIME = 100;
 	private Context context = null;
 	TextView timeText = null;
 	TextView colonText = null;

@@ -20,9 +20,8 @@ class TimeTickHandler extends Handler {
 	@SuppressLint("HandlerLeak")
 	@Override
 	public void handleMessage(Message msg) {
-		// 100 matches MSG_UPDATE_TIME. Each message updates the time once and does not schedule
-		// the next tick.
-		if (msg.what == 100) {
+		// Each message updates the time once and does not schedule the next tick.
+		if (msg.what == OlympicMainView.MSG_UPDATE_TIME) {
 			owner.timeText.setText(com.ab.f.j.a());
 			// 冒号闪烁
 			if (blinkPhase == 0) {

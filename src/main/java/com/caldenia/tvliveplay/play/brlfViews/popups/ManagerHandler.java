@@ -17,7 +17,7 @@ class ManagerHandler extends Handler
     public void handleMessage(Message msg)
     {
         // 计时消息
-        if (msg.what == 100 && manager.running)
+        if (msg.what == PopupManager.MSG_TICK && manager.running)
         {
             // init must have set tickListener before the first tick.
             manager.tickListener.tick();

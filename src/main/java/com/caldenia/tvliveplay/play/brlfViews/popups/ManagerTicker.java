@@ -12,7 +12,7 @@ class ManagerTicker implements Runnable
     @Override
     public void run()
     {
-        // Sends message 100 about once a second. One more message can follow after running is
+        // Sends MSG_TICK about once a second. One more message can follow after running is
         // cleared, because the flag is checked before the sleep; the handler drops it.
         while (manager.running)
         {
@@ -26,7 +26,7 @@ class ManagerTicker implements Runnable
             }
             
             // 发送计时消息
-            manager.handler.sendEmptyMessage(100);
+            manager.handler.sendEmptyMessage(PopupManager.MSG_TICK);
         }
         
     }

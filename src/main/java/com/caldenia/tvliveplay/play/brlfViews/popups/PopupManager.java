@@ -22,7 +22,7 @@ public class PopupManager {
     public static final int TYPE_NINTH = 8;
 
     // Messages
-    private final static int MSG_TICK = 100;
+    final static int MSG_TICK = 100;
 
     // Vars
     public static int displayTimeoutMs = 3000;
