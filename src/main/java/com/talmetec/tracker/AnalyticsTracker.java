@@ -141,7 +141,7 @@ public class AnalyticsTracker {
 		if ((null != packageName) && (packageName != "")) {
 			FileWriter fileWriter = null;
 			BufferedWriter bufWriter = null;
-			long fileSize = (long) bufferFile.length();
+			long fileSize = bufferFile.length();
 
 			if (fileSize > 20480) {
 				bufferFile.delete();

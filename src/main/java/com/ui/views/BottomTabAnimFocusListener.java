@@ -26,7 +26,7 @@ class BottomTabAnimFocusListener implements
 			// others go back to idle.
 			if (!this.tabView.tabFocused) {
 				this.tabView.tabFocused = true;
-				btn = (Button) this.tabView.tabButtons
+				btn = this.tabView.tabButtons
 						.get(this.tabView.currentTab);
 
 				btn.requestFocus();

@@ -19,7 +19,7 @@ class BottomTabFocusListener implements android.view.View.OnFocusChangeListener 
 		if (hasFocus) {
 			if (!this.tabView.tabFocused) {
 				this.tabView.tabFocused = true;
-				((Button) this.tabView.tabButtons.get(this.tabView.currentTab))
+				this.tabView.tabButtons.get(this.tabView.currentTab)
 						.requestFocus();
 			} else {
 				Button btn = (Button) v;

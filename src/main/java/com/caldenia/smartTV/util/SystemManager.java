@@ -69,7 +69,7 @@ public class SystemManager {
 		for (int i = 0; i < packinfos.size(); i++) {
 
 			// 获取到除本应用外的已安装app
-			PackageInfo pak = (PackageInfo) packinfos.get(i);
+			PackageInfo pak = packinfos.get(i);
 
 			// Only this app's own package is dropped; system packages are kept.
 			boolean b = !pak.applicationInfo.packageName.equals(ctx
@@ -89,7 +89,7 @@ public class SystemManager {
 		for (int i = 0; i < packinfos.size(); i++) {
 
 			// 获取到已安装的非系统的app
-			PackageInfo pak = (PackageInfo) packinfos.get(i);
+			PackageInfo pak = packinfos.get(i);
 
 			// Keeps packages without FLAG_SYSTEM, and also drops this app's own package.
 			boolean b = !((pak.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0)
@@ -110,7 +110,7 @@ public class SystemManager {
 		for (int i = 0; i < packinfos.size(); i++) {
 
 			// 获取到已安装的系统app
-			PackageInfo pak = (PackageInfo) packinfos.get(i);
+			PackageInfo pak = packinfos.get(i);
 
 			boolean b = (pak.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
 			if (b) {

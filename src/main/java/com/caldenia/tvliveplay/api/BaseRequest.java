@@ -107,7 +107,7 @@ public abstract class BaseRequest {
             return;
         }
 
-        if (com.ab.f.x.b((String) responseInfo.a)) {
+        if (com.ab.f.x.b(responseInfo.a)) {
             http.b(action, "responseInfo.result is empty");
             Logger.getInstance().error(Thread.currentThread().getStackTrace(), action
                     + "responseInfo.result is empty");
@@ -119,10 +119,10 @@ public abstract class BaseRequest {
         try {
             // Decodes with the platform default charset, not explicitly UTF-8 as the request body
             // is encoded.
-            decode = new String(Base64.decode((String) responseInfo.a, Base64.DEFAULT));
+            decode = new String(Base64.decode(responseInfo.a, Base64.DEFAULT));
         } catch (Exception e) {
-            http.b(action, "base64 decode error==" + (String) responseInfo.a);
-            Logger.getInstance().error(Thread.currentThread().getStackTrace(), "base64 decode error==" + (String) responseInfo.a);
+            http.b(action, "base64 decode error==" + responseInfo.a);
+            Logger.getInstance().error(Thread.currentThread().getStackTrace(), "base64 decode error==" + responseInfo.a);
             return;
         }
 

@@ -1,7 +1,6 @@
 package com.caldenia.tvliveplay.olympic;
 
 import android.view.KeyEvent;
-import android.view.View;
 
 /**
  * Handles d-pad moves inside the content row: key 21 moves left, 22 moves right and 19 moves up to
@@ -50,7 +49,7 @@ class TitleKeyNavigator
         } else
         if (keyevent.getKeyCode() == 19)
         {
-            ((View)layout.tabViews.get(layout.index)).requestFocus();
+            layout.tabViews.get(layout.index).requestFocus();
             return true;
         }
         return false;

@@ -57,7 +57,7 @@ class DownloadThread extends Thread {
 					downloaded += length;
 
 					Message msg = Message.obtain();
-					msg.arg1 = (int) downloaded;
+					msg.arg1 = downloaded;
 					msg.what = ApkDownloader.MSG_PROGRESS;
 					owner.handler.sendMessage(msg);
 				}

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.ab.util.StringUtil;
 import com.caldenia.tvlivelaunch.R;
-import com.caldenia.tvliveplay.entities.BrIcon;
 import com.caldenia.tvliveplay.olympic.OlympicDataManager;
 import com.caldenia.tvliveplay.theme.ThemeManager;
 import com.velraNix.log.Logger;
@@ -27,8 +26,8 @@ class FocusListener implements OlympicMainView.OlympicViewCallback {
 								.getIconMap() != null
 						&& ThemeManager.getInstance().getCurrentTheme()
 								.getIconMap().get("cmwin") != null
-						&& ((BrIcon) ThemeManager.getInstance()
-								.getCurrentTheme().getIconMap().get("cmwin"))
+						&& ThemeManager.getInstance()
+								.getCurrentTheme().getIconMap().get("cmwin")
 								.getDesc().equals("olympic")) {
 					activity.focusManager.setMetalData(OlympicDataManager
 							.getInstance().getMetals());
@@ -41,8 +40,8 @@ class FocusListener implements OlympicMainView.OlympicViewCallback {
 							.getIconMap() != null
 					&& ThemeManager.getInstance().getCurrentTheme().getIconMap()
 							.get("cmwin") != null
-					&& ((BrIcon) ThemeManager.getInstance().getCurrentTheme()
-							.getIconMap().get("cmwin")).getDesc().equals(
+					&& ThemeManager.getInstance().getCurrentTheme()
+							.getIconMap().get("cmwin").getDesc().equals(
 							"olympic")) {
 				activity.focusManager.setMetalData(OlympicDataManager.getInstance().getMetals());
 			}

@@ -28,7 +28,7 @@ public class ChannelAdapter extends BaseAdapter {
     @Override
     public Object getItem(int paramInt)
     {
-        TvChannel channel = (TvChannel)getChannel(paramInt);
+        TvChannel channel = getChannel(paramInt);
         return channel;
     }
 

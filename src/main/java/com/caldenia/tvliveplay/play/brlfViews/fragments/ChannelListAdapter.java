@@ -24,7 +24,7 @@ public class ChannelListAdapter extends BaseAdapter {
     
     @Override
     public Object getItem(int paramInt) {
-    	TvChannelJson channel = (TvChannelJson) getChannel(paramInt);
+    	TvChannelJson channel = getChannel(paramInt);
 		return channel;
 	}
 

@@ -451,9 +451,9 @@ public class FgResee extends BrlfFragment implements com.lidroid.xutils.http.g{
 		TvChannelProgramList programsList = (TvChannelProgramList) data;
 		TvProgramJson programsJson = new TvProgramJson();
 		// This assumes a non-empty result; the date and channel are taken from the first program.
-		String playDate = ((TvProgram) programsList.getmList().get(0)).getPlayDtime().substring(0, 10);
+		String playDate = programsList.getmList().get(0).getPlayDtime().substring(0, 10);
 		programsJson.setPlayDate(playDate);
-		programsJson.setChannelNum(((TvProgram) programsList.getmList().get(0)).getLocalCid());
+		programsJson.setChannelNum(programsList.getmList().get(0).getLocalCid());
 		// The programs are serialised back to JSON and parsed again, so they pass through the same
 		// parser as the stored program data.
 		programsJson.setDataString(new com.a.a.k().b(programsList.getmList()));

@@ -290,7 +290,7 @@ public class TimeShiftPopup extends PopupBase {
         // Left margin is the rounded offset, plus a fixed base dimension, plus the remaining steps
         // times pixelsPerUnit. The top margin is fixed at 40.
         lp.setMargins(
-                (int) ((int) offsetRound
+                (int) (offsetRound
                         + context.getResources().getDimensionPixelSize(
                                 Resources2.StringIds.ae) + (seekBar.getMax() - seekBar
                         .getProgress()) * pixelsPerUnit), 40, 0, 0);
