@@ -35,14 +35,12 @@ class CateListCallback extends com.lidroid.xutils.http.a.d<String>{
 	@Override
 	public void a(com.lidroid.xutils.http.ResponseInfo<String> info) {
 
-		// Malformed Base64 throws IllegalArgumentException, which is reported as a data error.
-		String response;
+		// Malformed Base64 leaves the response empty, which is reported as a data error below.
+		String response="";
 		try {
 			response=new String(Base64.decode(info.result, Base64.DEFAULT));
 		} catch (IllegalArgumentException e) {
-			owner.listener.b(CateListRequest.actionPath,"data is error");
 			e.printStackTrace();
-			return;
 		}
 
 		if (x.b(response)) {

@@ -37,14 +37,13 @@ class NewsGroupListCallback extends com.lidroid.xutils.http.a.d<String>{
 
 	@Override
 	public void a(com.lidroid.xutils.http.ResponseInfo<String> info) {
-		// The body is Base64 text; malformed Base64 is reported through listener.b as a data error.
-		String response;
+		// The body is Base64 text; malformed Base64 leaves the response empty, which is reported
+		// through listener.b as a data error below.
+		String response="";
 		try {
 			response=new String(Base64.decode(info.result, Base64.DEFAULT));
 		} catch (IllegalArgumentException e) {
-			owner.listener.b(NewsGroupListRequest.actionPath, "data is error");
 			e.printStackTrace();
-			return;
 		}
 
 		if (x.b(response)) {

@@ -36,14 +36,12 @@ class NewsListCallback extends com.lidroid.xutils.http.a.d<String>{
 	@Override
 	public void a(com.lidroid.xutils.http.ResponseInfo<String> info) {
 		// Malformed Base64 throws IllegalArgumentException, which the JSONException catch does not
-		// cover, so it is handled here.
-		String response;
+		// cover; it leaves the response empty, which is reported as a data error below.
+		String response="";
 		try {
 			response=new String(Base64.decode(info.result, Base64.DEFAULT));
 		} catch (IllegalArgumentException e) {
-			owner.listener.b(NewsListRequest.actionPath, "data is error");
 			e.printStackTrace();
-			return;
 		}
 
 		if (x.b(response)) {
