@@ -53,15 +53,20 @@ public class BrlfCustomMarqueeTextView extends TextView {
 	}
 	
 	public void stopScroll(String content) {
-		if (scrolling && timer == null) {
+		// A scroll that a detach paused has no timer left, but its text is put back too.
+		boolean wasScrolling = scrolling || timer != null;
+		scrolling = false;
+		cancelTimer();
+		if (wasScrolling) {
 			setText(content);
 		}
-		scrolling = false;
+	}
+
+	private void cancelTimer() {
 		if (timer != null) {
 			timer.cancel();
 			timer.purge();
 			timer = null;
-			setText(content);
 		}
 	}
 	
@@ -75,11 +80,7 @@ public class BrlfCustomMarqueeTextView extends TextView {
 	
 	@Override
 	protected void onDetachedFromWindow() {
-		if (timer != null) {
-			timer.cancel();
-			timer.purge();
-			timer = null;
-		}
+		cancelTimer();
 		super.onDetachedFromWindow();
 	}
 	
