@@ -867,13 +867,7 @@ public class PlayDataStore {
 			}
 
 		} else {
-			try {
-				dbUtils.update(programJson, WhereBuilder.b("type", "=", programJson.getType())
-						.and("date", "=", j.c("yyyy-MM-dd")));
-			} catch (DbException ex) {
-				Logger.getInstance().error(Thread.currentThread().getStackTrace(),
-						"insertTJOrSaveProgram:" + ex.getMessage());
-			}
+			updateTJOrSaveProgramJson(programJson, programJson.getType());
 		}
 
 	}
@@ -938,9 +932,9 @@ public class PlayDataStore {
 				"updateTvTJOrSaveProgramJson");
 
 		WhereBuilder b = WhereBuilder.b();
-		// Filters on type only, so rows of that type for every date are overwritten with
-		// programJson.
-		b.and("type", "=", Type);
+		// Only today's row of that type is overwritten with programJson, the row that
+		// getTJOrSaveProgramJson finds.
+		b.and("type", "=", Type).and("date", "=", j.c("yyyy-MM-dd"));
 		try {
 			dbUtils.update(programJson, b);
 		} catch (DbException ex) {
