@@ -149,8 +149,7 @@ public class AppListManager
 			PackageInfo obj2 = (PackageInfo) rhs;
 			// The install times are compared directly, newest first, so large gaps keep the
 			// right sign.
-			return obj1.firstInstallTime > obj2.firstInstallTime ? -1
-					: (obj1.firstInstallTime == obj2.firstInstallTime ? 0 : 1);
+			return Long.compare(obj2.firstInstallTime, obj1.firstInstallTime);
 		}
 	}
 	
