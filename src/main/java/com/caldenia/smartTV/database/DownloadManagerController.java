@@ -124,7 +124,7 @@ public class DownloadManagerController {
 			this.downloadUrl = task.getDownloadurl();
 			this.packetName = task.getPacketName();
 			this.totalSize = Integer.parseInt(task.getSize());
-			int state = this.downloader.queryStatus(Long.parseLong(task.getDownloadId()));
+			int state = this.downloader.queryStatus(this.downloadId);
 			LogUtil.logInfo(TAG, "startDownloadTask->", "downloading -->state:" + state + ",dowloadId:" + task.getDownloadId());
 			switch (state) {
 			case DownloadManager.STATUS_PAUSED:
