@@ -333,19 +333,10 @@ public class OlympicEntranceManager {
 			}
 		}
 		
-		// With fewer than six programs, the leading tiles are made visible and the trailing ones
-		// are hidden. A full set of six makes all tiles visible.
-		if(count < 6) {
-			for (int i = 0; i < count; i++) {
-				regularItems.get(i).setVisibility(View.VISIBLE);
-			}
-			for (int i = count; i < 6; i++) {
-				regularItems.get(i).setVisibility(View.GONE);
-			}
-		} else {
-			for (int i = 0; i < 6; i++) {
-				regularItems.get(i).setVisibility(View.VISIBLE);
-			}
+		// The tiles that hold a program are made visible and the trailing ones hidden, so a full
+		// set of six shows all tiles.
+		for (int i = 0; i < 6; i++) {
+			regularItems.get(i).setVisibility(i < count ? View.VISIBLE : View.GONE);
 		}
 		
 	}
