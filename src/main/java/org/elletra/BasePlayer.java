@@ -9,6 +9,12 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import com.caldenia.tvliveplay.base.ChannelConfig;
+import com.velraNix.log.Logger;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Base implementation of PlayerControl. Most play methods here are empty hooks.
  */
@@ -169,6 +175,26 @@ public class BasePlayer implements PlayerControl
 	public void playUrl(String url)
 	{
 
+	}
+
+	/**
+	 * The address the player opens for a stream. While descrambleEnabled is set, the whole URL is
+	 * percent-encoded, scheme and "&playseek" included, and passed as the single query value of
+	 * the local descrambling service on port 18022. Otherwise the URL is handed over unencoded.
+	 */
+	static String sourceUrl(String url)
+	{
+		if (!ChannelConfig.descrambleEnabled) {
+			return url;
+		}
+		Logger.getInstance().info(Thread.currentThread().getStackTrace(), "需要解扰，拼接服务器地址");
+		StringBuilder sb = new StringBuilder("http://127.0.0.1:18022?url=");
+		try {
+			sb.append(URLEncoder.encode(url, "UTF-8"));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return sb.toString();
 	}
 
 	public void playLive(Object url)

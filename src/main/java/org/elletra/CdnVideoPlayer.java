@@ -13,8 +13,6 @@ import com.caldenia.tvliveplay.entities.TvProgram;
 import com.velraNix.log.Logger;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -67,21 +65,7 @@ public class CdnVideoPlayer extends BasePlayer {
 		// "2".
 		String vodUrl = trackerServer + "3" + "&playseek="+ start+"-"+endTime;
 		Logger.getInstance().info(Thread.currentThread().getStackTrace(),"#####回看url##### " + vodUrl);
-		StringBuilder sb = new StringBuilder();
-		// When descrambleEnabled is set, the encoded URL is passed as a query parameter to a local service
-		// on port 18022. Otherwise the URL is handed to the player unencoded.
-		if (ChannelConfig.descrambleEnabled) {
-			Logger.getInstance().info(Thread.currentThread().getStackTrace(), "需要解扰，拼接服务器地址");
-			sb.append("http://127.0.0.1:18022?url=");
-		}
-		try {
-			// The whole URL is percent-encoded, including the scheme and "&playseek", so it
-			// survives as a single query value for the local service.
-			sb.append(ChannelConfig.descrambleEnabled ? URLEncoder.encode(vodUrl,"UTF-8") : vodUrl);
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
-		playUrl(sb.toString());
+		playUrl(sourceUrl(vodUrl));
 		
 	}
 
@@ -93,17 +77,7 @@ public class CdnVideoPlayer extends BasePlayer {
 		SubjectNewsRes news  = (SubjectNewsRes) ob;//资讯
 		String url = news.getPlayUrl().replace("PLTV", "TVOD");
 		System.out.println("#####新闻资讯URL： "+url);
-		StringBuilder sb = new StringBuilder();
-		if (ChannelConfig.descrambleEnabled) {
-			Logger.getInstance().info(Thread.currentThread().getStackTrace(), "需要解扰，拼接服务器地址");
-			sb.append("http://127.0.0.1:18022?url=");
-		}
-		try {
-			sb.append(ChannelConfig.descrambleEnabled ? URLEncoder.encode(url,"UTF-8") : url);
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
-		playUrl(sb.toString());
+		playUrl(sourceUrl(url));
 	}
 	
 	
@@ -192,17 +166,7 @@ public class CdnVideoPlayer extends BasePlayer {
     	url = tp.getLocalCid();//流地址
     	String liveUrl = trackerServer+"1";
     	System.out.println("###CDN模式 ： 直播url是:"+liveUrl);
-		StringBuilder sb = new StringBuilder();
-		if (ChannelConfig.descrambleEnabled) {
-			Logger.getInstance().info(Thread.currentThread().getStackTrace(), "需要解扰，拼接服务器地址");
-			sb.append("http://127.0.0.1:18022?url=");
-		}
-		try {
-			sb.append(ChannelConfig.descrambleEnabled ? URLEncoder.encode(liveUrl,"UTF-8") : liveUrl);
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
-		playUrl(sb.toString());
+		playUrl(sourceUrl(liveUrl));
 	}
 
 	@Override
@@ -213,19 +177,10 @@ public class CdnVideoPlayer extends BasePlayer {
 			}
     	}
 		String url = trackerServer+"2"+"&npt=-"+seconds;
-		StringBuilder sb = new StringBuilder();
-		if (ChannelConfig.descrambleEnabled) {
-			Logger.getInstance().info(Thread.currentThread().getStackTrace(), "需要解扰，拼接服务器地址");
-			sb.append("http://127.0.0.1:18022?url=");
-		}
-		try {
-			sb.append(ChannelConfig.descrambleEnabled ? URLEncoder.encode(url,"UTF-8") : url);
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
-		System.out.println("### url = " + sb.toString());
+		String source = sourceUrl(url);
+		System.out.println("### url = " + source);
 		Logger.getInstance().info(Thread.currentThread().getStackTrace(),"时移地址：" + url);
-		playUrl(sb.toString());
+		playUrl(source);
 	}
 
 	@Override

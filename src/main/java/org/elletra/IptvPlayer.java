@@ -15,8 +15,6 @@ import com.caldenia.tvliveplay.iptv.ScreenLayout;
 import com.velraNix.log.Logger;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -260,17 +258,7 @@ public class IptvPlayer extends BasePlayer {
 		ElleTraSettings.playMode = 1002;
 		String url = ((SubjectNewsRes) news).getPlayUrl().replace("PLTV", "TVOD");
 		System.out.println("#####新闻资讯URL： " + url);
-		StringBuilder builder = new StringBuilder();
-		if (ChannelConfig.descrambleEnabled) {
-			Logger.getInstance().info(Thread.currentThread().getStackTrace(), "需要解扰，拼接服务器地址");
-			builder.append("http://127.0.0.1:18022?url=");
-		}
-		try {
-			builder.append(ChannelConfig.descrambleEnabled ? URLEncoder.encode(url, "UTF-8") : url);
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
-		this.startPlayback(builder.toString(), false);
+		this.startPlayback(sourceUrl(url), false);
 	}
 
 	@Override
