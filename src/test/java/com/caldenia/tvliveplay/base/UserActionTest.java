@@ -1,18 +1,27 @@
 package com.caldenia.tvliveplay.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.ab.f.ag;
+import com.ab.f.j;
 import com.ab.f.v;
 import com.caldenia.tvlivelaunch.AppHarness;
 import com.caldenia.tvlivelaunch.AppTestRunner;
 import com.caldenia.tvlivelaunch.R;
+import com.caldenia.tvliveplay.base.brservice.BrlfLivePlayNetService;
+import com.caldenia.tvliveplay.db.PlayDataStore;
 
 import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -72,6 +81,29 @@ public class UserActionTest {
         assertTrue(sent.toString(), sent.stream().map(Object::toString).anyMatch(b -> b.contains("\"type\":\"2\"")
                 && b.contains("\"programsName\":\"大象新闻\"")));
         assertTrue(UserActionManager.getUserActions().isEmpty());
+    }
+
+    @Test
+    public void serviceStartedAgainCountsEachMinuteOnceAndKeepsTodaysProgrammes() throws Exception {
+        while (LocalTime.now().getSecond() > 45) {
+            Thread.sleep(1000);
+        }
+        startHome();
+        Application context = RuntimeEnvironment.getApplication();
+        // As the live player starts it again once the box's 3A sign-in is done.
+        context.startService(new Intent(context, BrlfLivePlayNetService.class));
+        app.run(100);
+        List<Intent> ticks = new ArrayList<>();
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                ticks.add(intent);
+            }
+        }, new IntentFilter("com.hndxrm.every.minute"));
+        minutes(1);
+        assertEquals(1, ticks.size());
+        // The day's programme lists, fetched at the start, are kept in the store too.
+        assertNotNull(PlayDataStore.getInstance().getProgramJson("1", j.c("yyyy-MM-dd")));
     }
 
     @Test

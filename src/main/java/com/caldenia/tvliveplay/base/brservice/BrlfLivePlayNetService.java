@@ -41,13 +41,12 @@ public class BrlfLivePlayNetService extends Service{
 	public void onCreate() {
     	Logger.getInstance().info(Thread.currentThread().getStackTrace(),"BrlfLivePlayNetService-onCreate");
     	super.onCreate();
+    	registerNetReceiver();
 	}
     
     @Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
     	Logger.getInstance().info(Thread.currentThread().getStackTrace(),"BrlfLivePlayNetService-onStartCommand");
-    	// Registered on every start command; onDestroy unregisters once.
-    	registerNetReceiver();
     	ServiceRequests.requestUploadUserData(getApplicationContext(), listener);
     	ServiceRequests.sendAction(getApplicationContext(), "com.hndxrm.net.weather");
     	ServiceRequests.requestAllCategoryChannel(getApplicationContext(), listener);

@@ -33,8 +33,8 @@ class ProgramSaveTask implements Runnable {
 		Logger.getInstance().info(Thread.currentThread().getStackTrace(),"starttime=" + System.currentTimeMillis());
 		System.out.println("##########开始删除时间：" + System.currentTimeMillis());
 		List<TvChannelProgramList> tmpList = (List<TvChannelProgramList>) programs;
-		// Today's stored rows are deleted before the shared list is cleared and rebuilt, so
-		// readers may briefly see an empty list.
+		// Today's stored rows are deleted before the shared list is cleared and rebuilt (and stored
+		// again), so readers may briefly see an empty list.
 		PlayDataStore.getInstance().deleteProgramsByDate(j.c("yyyy-MM-dd"));
 		ChannelConfig.programJsonList.clear();
 		System.out.println("###########删除完时间并开始执行插入时间:" + System.currentTimeMillis());
@@ -50,6 +50,7 @@ class ProgramSaveTask implements Runnable {
 			programJson.setLiveChannel(true);
 			ChannelConfig.programJsonList.add(programJson);
 		}
+		PlayDataStore.getInstance().insertProgramJsonList(ChannelConfig.programJsonList);
 		Logger.getInstance().info(Thread.currentThread().getStackTrace(),"endtime=" + System.currentTimeMillis());
 		// Run on the main thread, which sets the current program: read and replaced here, a channel
 		// chosen meanwhile (a start with ChannelNumber) was overwritten with the old one.
