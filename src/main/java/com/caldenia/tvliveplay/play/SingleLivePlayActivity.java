@@ -132,8 +132,9 @@ public class SingleLivePlayActivity extends FragmentActivity implements IDialogM
 				UploadLogTrigger.getInstance().onKeyPressed(event.getKeyCode());
 				if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP
 						|| keyCode == KeyEvent.KEYCODE_VOLUME_MUTE || keyCode == KeyEvent.KEYCODE_MUTE) {
-					// Key down is consumed for volume keys; the popup is shown on key up.
-					forceUseVolumePopup = true;
+					// Key down is consumed for volume keys, unless operator 2 leaves them to the
+					// system; the popup is shown on key up.
+					forceUseVolumePopup = !"2".equals(SystemProperties.get("ro.build.operator"));
 				}
 			} else if (event.getAction() == KeyEvent.ACTION_UP) {
 				if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP
@@ -235,6 +236,7 @@ public class SingleLivePlayActivity extends FragmentActivity implements IDialogM
 
 	private boolean stopAndFinish() {
 		stopPlayer();
+		finish();
 		return false;
 	}
 
@@ -243,6 +245,7 @@ public class SingleLivePlayActivity extends FragmentActivity implements IDialogM
 		if (mKeyPanel != null) {
 			mKeyPanel.lockHide();
 		}
+		mHandler.removeCallbacks(mSwitchRunnable);
 		super.onDestroy();
 	}
 

@@ -48,8 +48,8 @@ public class SingleLivePlayTest {
         return played.get(played.size() - 1);
     }
 
-    @Test
-    public void playsTheSavedUrlAndUpDownSwitchesThroughTheList() throws Exception {
+    /** Saves STREAM on the test screen and plays it. */
+    private Activity player() throws Exception {
         Activity test = testScreen();
         ((EditText) test.findViewById(R.id.et_test_url)).setText(STREAM);
         test.findViewById(R.id.test_btn_save).performClick();
@@ -57,6 +57,12 @@ public class SingleLivePlayTest {
         Activity player = app.run(500);
         assertTrue(String.valueOf(player), player instanceof SingleLivePlayActivity);
         app.run(500);
+        return player;
+    }
+
+    @Test
+    public void playsTheSavedUrlAndUpDownSwitchesThroughTheList() throws Exception {
+        Activity player = player();
         assertEquals(DataSource.toDataSource(STREAM), last());
         assertEquals(STREAM, ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, player.findViewById(R.id.iv_loading).getVisibility());
@@ -66,6 +72,17 @@ public class SingleLivePlayTest {
         app.press("DPAD_DOWN");
         app.run(1000);
         assertEquals(DataSource.toDataSource(STREAM), last());
+    }
+
+    @Test
+    public void upThenBackAtOnceLeavesWithoutPlayingTheNextUrl() throws Exception {
+        Activity player = player();
+        int streams = played.size();
+        app.press("DPAD_UP");
+        app.press("BACK");
+        app.run(1000);
+        assertTrue(player.isDestroyed());
+        assertEquals(streams, played.size());
     }
 
     @Test
