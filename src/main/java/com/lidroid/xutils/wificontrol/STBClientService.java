@@ -70,7 +70,17 @@ public class STBClientService extends Service {
 		registerReceiver(actionReceiver, actionFilter);
 	}
 
-	public void enqueueMessage(String msg) {
+	@Override
+	public void onDestroy() {
+		stopped = true;
+		unregisterReceiver(actionReceiver);
+		if (socket != null) {
+			socket.close();
+		}
+		super.onDestroy();
+	}
+
+	public synchronized void enqueueMessage(String msg) {
 		if (msg != null && !"".equals(msg)) {
 			messageQueue.add(msg);
 		}
@@ -203,7 +213,7 @@ public class STBClientService extends Service {
 		@Override
 		public void run() {
 			super.run();
-			while (true) {
+			while (!stopped) {
 				if (socket != null) {
 					try {
 						byte[] buf = new byte[102400];
@@ -215,7 +225,7 @@ public class STBClientService extends Service {
 						d.c("ThreadReceive" + recMsg + " serviceIp=" + serviceIp);
 
 						handlePacket(recMsg, serviceIp);
-					} catch (IOException e) {
+					} catch (IOException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 				} else {

@@ -2,6 +2,7 @@ package com.lidroid.xutils.wificontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.caldenia.tvlivelaunch.AppTestRunner;
 import com.lidroid.xutils.wificontrol.device.NetConfig;
 
 import java.lang.reflect.Proxy;
+import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -140,6 +142,22 @@ public class STBClientTest {
         switchOffBox();
         idleUntil(() -> heard("stb_action_lose_connect"));
         assertFalse(NetConfig.running);
+    }
+
+    @Test
+    public void badVolumeReplyLeavesThePhoneListeningAndItStopsWithItsService() throws Exception {
+        try (DatagramSocket box = new DatagramSocket()) {
+            byte[] reply = "12291@TV@max@TV@cur".getBytes();
+            box.send(new DatagramPacket(reply, reply.length, new InetSocketAddress(NewSTBServiceTest.PHONE, 30305)));
+        }
+        run(300);
+        phone.startSearch();
+        idleUntil(() -> heard("stb_action_device"));
+        phone.onDestroy();
+        send.sendConnectDeviceBroadcast(app, "127.0.0.1");
+        run(300);
+        assertNull(NetConfig.localIp);
+        assertTrue(((DatagramSocket) ReflectionHelpers.getField(phone, "socket")).isClosed());
     }
 
     private Intent heard(String action) {
