@@ -247,4 +247,18 @@ public class FashionHomeTest {
     public void backOffersExitDialogAndConfirmClosesApp() throws Exception {
         checkExit(app, home(app, launch(null)));
     }
+
+    @Test
+    public void exitDialogComesBackWithItsRecreatedHomeAndConfirmThenOnlyCloses() throws Exception {
+        home(app, launch(null));
+        app.press("BACK");
+        app.run(300);
+        app.current().recreate();
+        app.run(300);
+        assertTrue(app.texts().contains("确认退出直播？"));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        app.run(300);
+        assertFalse(app.current().isFinishing());
+        assertFalse(app.texts().contains("确认退出直播？"));
+    }
 }

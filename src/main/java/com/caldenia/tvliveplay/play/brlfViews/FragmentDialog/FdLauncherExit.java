@@ -28,6 +28,14 @@ public class FdLauncherExit extends DialogFragment
 	View.OnClickListener confirmListener = null;
 	
 	/**
+	 * For a fragment recreated with its activity: it has no confirm listener, so confirm only
+	 * closes the dialog.
+	 */
+	public FdLauncherExit()
+	{
+	}
+
+	/**
 	 * Takes the listener in the constructor, so a recreated fragment would not get it back.
 	 */
 	public FdLauncherExit(View.OnClickListener confirmListener)
