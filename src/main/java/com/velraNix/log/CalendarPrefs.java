@@ -54,8 +54,8 @@ public class CalendarPrefs
 				nextMonth = 1;
 			}
 
-			// Fields are not padded, so 2024-01-15 gives "2024115", which also matches 2024-11-5.
-			String key = String.valueOf(cal.get(Calendar.YEAR)) + String.valueOf(nextMonth) + String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
+			// yyyyMMdd, the form of today().
+			String key = String.format("%d%02d%02d", cal.get(Calendar.YEAR), nextMonth, cal.get(Calendar.DAY_OF_MONTH));
 			String value = get(context,key);
 			if (!value.equals("-1"))
 			{

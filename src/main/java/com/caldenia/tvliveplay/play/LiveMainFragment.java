@@ -1075,8 +1075,8 @@ public class LiveMainFragment extends Fragment implements IDialogMessage, com.li
 	/**显示速度*/
 	public String speedFormat="speedin= %s ,speedout= %s ,cachebyte= %s";
 	public void showSpeedInfo(){
-		 // getSpeedInfo must return at least three entries: speed in, speed out and cached bytes.
-		 // Counters are reset after each display, so each reading covers one interval.
+		 // getTracks gives the player's last download status (speed in, speed out, cached bytes);
+		 // hideSurface asks the descrambling service for the next one.
 		 String[] speeds = player.getTracks();
 		speedText.setText(String.format(speedFormat, speeds[0],speeds[1],speeds[2]));
 		player.hideSurface();

@@ -59,10 +59,10 @@ public class FashionHomeTest {
         return app.run(10000);
     }
 
-    /** Texts of the showing popup window (reserve/reminder popup), "" if none. */
+    /** Texts of the showing popup window (reserve/reminder popup, not the player's 1×1 overlay), "" if none. */
     public static String popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? texts(p.getContentView()) : "";
+        return p != null && p.isShowing() && p.getWidth() > 1 ? texts(p.getContentView()) : "";
     }
 
     static String texts(View v) {

@@ -234,7 +234,7 @@ public class FgLiveplay extends BrlfFragment {
 	}
 
 	/**
-	 * 当前时间是否早于节目开始时间且不晚于节目结束时间
+	 * 当前时间是否不早于节目开始时间且不晚于节目结束时间
 	 */
 	public boolean isProgramLive(TvProgram program) {
 		// getTimeOut() is in minutes. "30" adds 1,800,000 ms. A non-numeric value makes parseInt
@@ -246,9 +246,7 @@ public class FgLiveplay extends BrlfFragment {
 				+ Integer.parseInt(program.getTimeOut()) * 60
 				* 1000;
 
-		// Returns true only when the current time is before start. With a non-negative timeOut,
-		// end ≥ start, so the end check never decides the result.
-		if (curent <= end && curent < start) {
+		if (curent <= end && curent >= start) {
 			return true;
 		}
 		return false;

@@ -15,8 +15,7 @@ import android.widget.TextView;
 import com.caldenia.tvliveplay.R2;
 
 /**
- * Popup that shows a typed channel number and strips its leading zeros. The numberView field is
- * read by showNotFound, onKey and getChannelNumber but is not assigned in this class.
+ * Popup that shows a typed channel number and strips its leading zeros.
  */
 public class ChannelNumberPopup{
 
@@ -28,6 +27,7 @@ public class ChannelNumberPopup{
 	public ChannelNumberPopup(Context context) {
 		this.context = context;
 		View contentView = LayoutInflater.from(this.context).inflate(R2.menu.popup_channel_number, null);
+		numberView = (TextView) contentView.findViewById(R2.style.channel_number);
 		// The window is created at 1 x 1 pixels and no background is set here.
 		popup = new PopupWindow(contentView,1,1);
 	}
