@@ -42,6 +42,13 @@ public class UserActionTest {
         return home;
     }
 
+    /** The ticks are counted: start early in a minute, so that the box's own minute tick adds none. */
+    private static void earlyInAMinute() throws InterruptedException {
+        while (LocalTime.now().getSecond() > 40) {
+            Thread.sleep(1000);
+        }
+    }
+
     private void minutes(int n) {
         for (int i = 0; i < n; i++) {
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
@@ -57,10 +64,7 @@ public class UserActionTest {
 
     @Test
     public void recordsGoUpAtTheUploadPeriod() throws Exception {
-        // The ticks are counted below: start early in a minute, so that the box's own minute tick adds none.
-        while (LocalTime.now().getSecond() > 40) {
-            Thread.sleep(1000);
-        }
+        earlyInAMinute();
         int actions = AppHarness.server().getActions().size();
         int behaviours = AppHarness.server().getBehaviours().size();
         Activity home = startHome();
@@ -85,9 +89,7 @@ public class UserActionTest {
 
     @Test
     public void serviceStartedAgainCountsEachMinuteOnceAndKeepsTodaysProgrammes() throws Exception {
-        while (LocalTime.now().getSecond() > 45) {
-            Thread.sleep(1000);
-        }
+        earlyInAMinute();
         startHome();
         Application context = RuntimeEnvironment.getApplication();
         // As the live player starts it again once the box's 3A sign-in is done.
